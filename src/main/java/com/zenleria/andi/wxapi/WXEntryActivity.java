@@ -32,6 +32,8 @@ import org.json.JSONObject;
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     private static final int RETURN_MSG_TYPE_LOGIN = 1;
     private static final int RETURN_MSG_TYPE_SHARE = 2;
+    //微信网页授权接口的主机，可由系统属性 andi.wx.api.url 改为别的地址
+    private static final String WX_API_URL = System.getProperty("andi.wx.api.url", "https://api.weixin.qq.com");
 
     private ProgressBar progressBar;
     private WXEntryActivity mContext;
@@ -124,7 +126,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     private void getAccessToken(String code) {
         createProgressDialog();
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        sb.append(WX_API_URL + "/sns/oauth2/access_token");
         sb.append("?appid=");
         sb.append("YOUR_WX_APP_ID");
         sb.append("&secret=");
@@ -132,7 +134,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         sb.append("&code=");
         sb.append(code);
         sb.append("&grant_type=authorization_code");
-        Log.d("urlurl", "https://api.weixin.qq.com/sns/oauth2/access_token");
+        Log.d("urlurl", WX_API_URL + "/sns/oauth2/access_token");
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request1 = new Request.Builder()
@@ -168,7 +170,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void getUserInfo(String access_token, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = WX_API_URL + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request1 = new Request.Builder()

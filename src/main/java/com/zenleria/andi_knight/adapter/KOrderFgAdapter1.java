@@ -360,7 +360,7 @@ public class KOrderFgAdapter1 extends Recycler<BaseActivity, ExpressBean> {
                 // estimate_pick_up_price minus exclusive_fee. Otherwise pick_up_price is shown
                 // unchanged.
                 if (!TextUtils.isEmpty(bean.detail._courier_exclusive_package_id) && bean.exclusive_fee > 0.00) {
-                    money = DoubleUtil.sub(Double.valueOf(bean.estimate_pick_up_price), Double.valueOf(bean.exclusive_fee));
+                    money = "" + DoubleUtil.sub(Double.valueOf(bean.estimate_pick_up_price), Double.valueOf(bean.exclusive_fee));
                     kdata = "本单收入 <font color='#ff6c00' size='15'>" + money + "</font>元";
                 } else {
                     kdata = "本单收入<font color='#3594FC' size='15'>" + bean.pick_up_price + "</font>元";

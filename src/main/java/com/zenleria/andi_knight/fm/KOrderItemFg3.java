@@ -71,7 +71,7 @@ public class KOrderItemFg3 extends BaseFragment<KMainAty> {
     }
 
     //自定义的实现类
-    public class KOrderItemFg3XRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2<T, RecycleyControl> {
+    public class KOrderItemFg3XRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2 {
 
         public KOrderItemFg3XRecycleyLogic(T layout, RecycleyControl control) {
             super(layout, control);

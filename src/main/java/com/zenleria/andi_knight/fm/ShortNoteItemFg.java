@@ -66,6 +66,10 @@ public class ShortNoteItemFg extends BaseFragment<ShortNoteAty> {
         xRecycleyLogic.isNetWorkRequest(true);
     }
 
+    @Override
+    protected void onInvisible() {
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upProgress(DispatchOrderVo evenbusbean) {//更新进度
         // Events can arrive between registration in initViews and creation of the list logic in
@@ -141,7 +145,7 @@ public class ShortNoteItemFg extends BaseFragment<ShortNoteAty> {
     }
 
     //自定义的实现类
-    public class ToSendNewFgXRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2<T, RecycleyControl> {
+    public class ToSendNewFgXRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2 {
         public ToSendNewFgXRecycleyLogic(T layout, RecycleyControl control) {
             super(layout, control);
         }

@@ -32,7 +32,7 @@ public class ShortNoteItemFg1 extends ShortNoteItemFg {
     }
 
     //自定义的实现类
-    public class ToSendNewFgXRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2<T, RecycleyControl> {
+    public class ToSendNewFgXRecycleyLogic<T extends BaseFragment> extends AbstractRecycleyFgLogic2 {
         public ToSendNewFgXRecycleyLogic(T layout, RecycleyControl control) {
             super(layout, control);
         }

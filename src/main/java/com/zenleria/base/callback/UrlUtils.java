@@ -7,9 +7,10 @@ package com.zenleria.base.callback;
 public class UrlUtils {
     /**
      * Not final, but reassigning it at runtime does not change the other fields, which were
-     * already concatenated from this value. To move every endpoint, change this initializer.
+     * already concatenated from this value. To move every endpoint, set the system property
+     * andi.api.url before this class is first initialized.
      */
-    public static String URL = "https://www.courier-service.example/api";
+    public static String URL = System.getProperty("andi.api.url", "https://www.courier-service.example/api");
     /**
      * The three login endpoints are separate server paths that differ only in their numeric
      * suffix, e.g. URL followed by /site/login1 here.

@@ -77,7 +77,7 @@ public class RequestTUtils<K> {
                 T returnBean = response.body();
                 jsonCallback.onResponse(returnBean);
                 if ((200 == returnBean.code)) {
-                    jsonCallback.onSuccess(returnBean.data);
+                    jsonCallback.onSuccess((T) returnBean.data);
                 } else if ((600 == returnBean.code)) {
                     login(context, request.getUrl(), params, tClass, jsonCallback);
                 }else if ((100 == returnBean.code)) {
@@ -214,7 +214,7 @@ public class RequestTUtils<K> {
                 T returnBean = response.body();
                 jsonCallback.onResponse(returnBean);
                 if ((200 == returnBean.code)) {
-                    jsonCallback.onSuccess(returnBean.data);
+                    jsonCallback.onSuccess((T) returnBean.data);
                 } else if ((600 == returnBean.code)) {
                     login(context, url, params, tClass, jsonCallback);
                 }else if ((100 == returnBean.code)) {

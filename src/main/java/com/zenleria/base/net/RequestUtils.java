@@ -64,7 +64,7 @@ public class RequestUtils {
                 if (messageInfo.code == 200
                         || messageInfo.code == 50
                         || messageInfo.code == 60) {
-                    jsonCallback.onSuccess(messageInfo.data);
+                    jsonCallback.onSuccess((T) messageInfo.data);
                 } else if (messageInfo.code == 600) {//600 重新登录后再次请求
                     login(context, request.getUrl(), httpParams, cls, jsonCallback);
                 } else if (messageInfo.code == 100) {//100 跳转登录页

@@ -170,7 +170,6 @@ public class PhotoShowDialog extends Dialog {
                     dismiss();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

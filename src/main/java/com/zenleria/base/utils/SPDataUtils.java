@@ -253,4 +253,15 @@ public class SPDataUtils extends SPUtils {
         return SPUtils.contains(context, "入库用户手机号");
     }
 
+    /**
+     * 退出登录：清除保存的用户、token 及该用户的认证与申请信息。
+     */
+    public static void account_exit(Context context) {
+        SPUtils.remove(context, "user_bean");
+        SPUtils.remove(context, "token");
+        SPUtils.remove(context, "token_timeStamp");
+        SPUtils.remove(context, "realname");
+        SPUtils.remove(context, "dot_apply");
+        SPUtils.remove(context, "courier_apply");
+    }
 }

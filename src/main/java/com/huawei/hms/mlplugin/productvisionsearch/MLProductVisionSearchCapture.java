@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.huawei.hms.mlplugin.productvisionsearch.activity.TakePhotoActivity;
-import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil;
+import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil2;
 import com.huawei.hms.mlsdk.productvisionsearch.MLProductVisionSearch;
 
 import java.security.SecureRandom;
@@ -102,7 +102,7 @@ public final class MLProductVisionSearchCapture {
         // process-wide registry.
         intent.putExtra("mlkit.productvisionsearch.config", key);
         activity.startActivity(intent);
-        LogUtil.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_MLProductVisionSearchCapture", "configKey = " + key);
+        LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_MLProductVisionSearchCapture", "configKey = " + key);
     }
 
     /**

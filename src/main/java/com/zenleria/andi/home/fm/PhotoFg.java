@@ -22,7 +22,7 @@ public class PhotoFg extends BaseFragment<CertificationAty> {
     @Override
     protected void initViews(View view) {
         // The right menu finishes the whole host activity, not only this fragment.
-        new InitTitle<CertificationAty>(view).setBackgroundWhile().setTitle("实名认证").setRightMenuImg(R.mipmap.delete1).clickRightMenu(new InitTitle.IRightMenu() {
+        new InitTitle<View>(view).setBackgroundWhile().setTitle("实名认证").setRightMenuImg(R.mipmap.delete1).clickRightMenu(new InitTitle.IRightMenu() {
             @Override
             public void onClickRightMenu(View view) {
                 mAppCompat.finish();

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.hms.mlplugin.productvisionsearch.R;
-import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil;
+import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil2;
 import com.huawei.hms.mlplugin.productvisionsearch.util.StatusBarUtils;
 import com.huawei.hms.mlplugin.productvisionsearch.view.LoadingDialogManager;
 
@@ -60,7 +60,7 @@ public class LoadingDialogActivity extends AppCompatActivity {
 
         // Without a non-empty "tag", no manager entry can match, so the activity closes at once.
         if (this.getIntent() == null || this.getIntent().getStringExtra("tag") == null || this.getIntent().getStringExtra("tag").isEmpty()) {
-            LogUtil.warn("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialogActivity","Loading's Tag Is Null, Loading Dialog Show Failed");
+            LogUtil2.warn("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialogActivity","Loading's Tag Is Null, Loading Dialog Show Failed");
             finish();
             return;
         }
@@ -71,7 +71,7 @@ public class LoadingDialogActivity extends AppCompatActivity {
         // An unknown tag returns without registering, so both listeners stay null and touch and
         // back use the default handling.
         if (states.isEmpty() ||states.get(tag) == null) {
-            LogUtil.warn("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Activity Add Failed");
+            LogUtil2.warn("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Activity Add Failed");
             return;
         }
 

@@ -158,7 +158,7 @@ public class TakePhotoActivity extends AppCompatActivity
         scannerView = findViewById(R.id.ml_pvs_scanner);
         netErrorLayout = findViewById(R.id.ml_pvs_rl_net_error);
         resultDialog = new CustomerSheetDialogFragment(TAG);
-        resultDialog.setChildFragment(productFragment);
+        resultDialog.childFragment = productFragment;
         scanAnimation = new AnimationSet(true);
 
         takePhotoButton.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class TakePhotoActivity extends AppCompatActivity
 
         // When the sheet is hidden it is shown again at once, so the user cannot dismiss it by
         // hiding it. Leaving goes through onCloseClicked instead.
-        resultDialog.setCallback(new CustomerSheetDialogFragment.CustomerSheetCallback() {
+        resultDialog.callback = new CustomerSheetDialogFragment.CustomerSheetCallback() {
             @Override
             public void onSheetHidden(String tag) {
                 resultDialog.show(getSupportFragmentManager(), tag);
@@ -193,7 +193,7 @@ public class TakePhotoActivity extends AppCompatActivity
             public void onCloseClicked() {
                 onBackPressed();
             }
-        });
+        };
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -339,7 +339,7 @@ public class TakePhotoActivity extends AppCompatActivity
         LoadingDialogManager.InstanceHolder.getInstance().dismissLoading(TAG);
         productImageView.clearAll();
         // The config registered under this key is dropped when the screen ends.
-        ConfigRegistry.InstanceHolder.getInstance().removeConfig(configKey);
+        ConfigRegistry.InstanceHolder.getInstance().configs.remove(configKey);
         unregisterReceiver(netWorkReceiver);
     }
 
@@ -353,7 +353,7 @@ public class TakePhotoActivity extends AppCompatActivity
                 return;
             }
             Uri mImageCaptureUri = data.getData();
-            int imageDegree = ImageUtil.getRotationDegree(UriUtils.getPath(this, mImageCaptureUri));
+            int imageDegree = ImageUtil.readExifRotation(UriUtils.getPath(this, mImageCaptureUri));
             LogUtil2.error(TAG, "Image Degree : " + imageDegree);
             String imagePath = UriUtils.getPath(this, mImageCaptureUri);
             float targetWidth = screenSize.x;
@@ -389,7 +389,7 @@ public class TakePhotoActivity extends AppCompatActivity
                 defaultInSampleSize = inSampleSize;
             }
             opt.inSampleSize = defaultInSampleSize;
-            Bitmap processBitmap = ImageUtil.processBitmap(BitmapFactory.decodeFile(imagePath, opt));
+            Bitmap processBitmap = ImageUtil.compressBitmap(BitmapFactory.decodeFile(imagePath, opt));
             if (imageDegree != 0 && processBitmap != null) {
                 Matrix m = new Matrix();
                 // Rotates about the centre. The source is recycled once the rotated copy exists.
@@ -504,7 +504,7 @@ public class TakePhotoActivity extends AppCompatActivity
             return false;
         }
         Object configKey = this.configKey;
-        MLProductVisionSearchCaptureConfig config = ConfigRegistry.InstanceHolder.getInstance().getConfig(configKey);
+        MLProductVisionSearchCaptureConfig config = ConfigRegistry.InstanceHolder.getInstance().configs.get(configKey);
         if (config == null) {
             LogUtil2.error(TAG, "Config Setting is Null,Please Check Your Params");
             return false;
@@ -631,7 +631,7 @@ public class TakePhotoActivity extends AppCompatActivity
 
         // Opens half expanded, and only if it is not already showing.
         if (resultDialog.getDialog() == null || !resultDialog.getDialog().isShowing()) {
-            resultDialog.setSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+            resultDialog.sheetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
             resultDialog.showNow(getSupportFragmentManager(), TAG);
         }
         if (!detectionDone) {
@@ -673,7 +673,7 @@ public class TakePhotoActivity extends AppCompatActivity
         for (int i = 0, size = results.size(); i < size; i++) {
             mlObjects.add(results.get(i));
         }
-        mlObjects = ObjectFilter.filter(mlObjects);
+        mlObjects = ObjectFilter.filterObjects(mlObjects);
         LogUtil2.info(TAG, "OM Detect Size = " + results.size());
 
         // Set before detectProduct so the first automatic search shows the scan line instead of
@@ -706,7 +706,7 @@ public class TakePhotoActivity extends AppCompatActivity
         cloudDetector.setProductFragment(productFragment);
         cloudDetector.setDetectionListener(new OnlineDetector.DetectionListener() {
             @Override
-            public void onSuccess(List productVisionSearchList) {
+            public void onDetected(List productVisionSearchList) {
                 cloudFailed = false;
                 LogUtil2.info(TAG, "OM Cloud Detect Result:" + productVisionSearchList);
                 stopScanAnimation();
@@ -722,7 +722,7 @@ public class TakePhotoActivity extends AppCompatActivity
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 cloudFailed = true;
                 LogUtil2.info(TAG, "OM Cloud Detect Error:" + e.toString());
                 stopScanAnimation();

@@ -82,7 +82,7 @@ public final class ImageUtil {
         try {
             exif = new ExifInterface(path);
         } catch (IOException e) {
-            LogUtil.debug("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_ImageUtil", "Cannot Read Exif" + e);
+            LogUtil2.debug("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_ImageUtil", "Cannot Read Exif" + e);
         }
         if (exif != null) {
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);

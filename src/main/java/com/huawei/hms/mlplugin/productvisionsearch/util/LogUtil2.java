@@ -34,6 +34,12 @@ public final class LogUtil2 {
     public static void verbose(String tag, String logs) {
     }
 
+    public static void debug(String tag, String logs) {
+        if (!TextUtils.isEmpty(logs)) {
+            Log.d(tag, format(logs));
+        }
+    }
+
     public static void warn(String tag, String logs) {
         if (!TextUtils.isEmpty(logs)) {
             Log.w(tag, format(logs));

@@ -26,9 +26,9 @@ public final class NotchUtils {
             // hasNotchInScreen is invoked as a static method, so the receiver argument is ignored.
             return (Boolean) hasNotchInScreen.invoke(huaweiNotchSizeUtil);
         } catch (RuntimeException e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInHuaweiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInHuaweiPhone e = " + e.getMessage());
         } catch (Exception e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInHuaweiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInHuaweiPhone e = " + e.getMessage());
         }
         return false;
     }
@@ -46,9 +46,9 @@ public final class NotchUtils {
             Method hasNotchInScreen = huaweiNotchSizeUtil.getMethod("getNotchSize");
             return (int[]) hasNotchInScreen.invoke(huaweiNotchSizeUtil);
         } catch (RuntimeException e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "getNotchSizeInHuaweiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "getNotchSizeInHuaweiPhone e = " + e.getMessage());
         } catch (Exception e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "getNotchSizeInHuaweiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "getNotchSizeInHuaweiPhone e = " + e.getMessage());
         }
         // Callers get {0, 0} when the vendor method is missing or fails.
         return new int[]{0, 0};
@@ -69,9 +69,9 @@ public final class NotchUtils {
             // false.
             return (Boolean) hasNotchInScreen.invoke(vivoNotchSizeUtil, 0x00000020);
         } catch (RuntimeException e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInVivoPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInVivoPhone e = " + e.getMessage());
         } catch (Exception e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInVivoPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInVivoPhone e = " + e.getMessage());
         }
         return false;
     }
@@ -91,9 +91,9 @@ public final class NotchUtils {
             Method getInt = systemProperties.getMethod("getInt", String.class, int.class);
             notch = (Integer) getInt.invoke(null, "ro.miui.notch", 0);
         } catch (RuntimeException e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInXiaomiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInXiaomiPhone e = " + e.getMessage());
         } catch (Exception e) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInXiaomiPhone e = " + e.getMessage());
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_NotchUtils", "isNotchSupportedInXiaomiPhone e = " + e.getMessage());
         }
         // Only the value 1 counts as a notch.
         return notch == 1;

@@ -42,6 +42,14 @@ public final class OnlineDetector implements OnFailureListener, OnSuccessListene
     /** callback function */
     public MLProductVisionSearchCapture.AbstractProductFragment productFragment;
 
+    public void setDetectionListener(DetectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setProductFragment(MLProductVisionSearchCapture.AbstractProductFragment productFragment) {
+        this.productFragment = productFragment;
+    }
+
     public final void detect(final MLRemoteProductVisionSearchAnalyzer analyzer, final MLFrame frame) {
 
         // The analysis and getProductList run on a background thread, so the fragment must not
@@ -74,18 +82,18 @@ public final class OnlineDetector implements OnFailureListener, OnSuccessListene
             // Unchecked cast; the elements are whatever getProductList returned.
             this.listener.onDetected((List<MLProductVisionSearch>) obj);
         }else {
-            LogUtil.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Cancel--success");
+            LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Cancel--success");
         }
     }
 
     @Override
     public final void onFailure(Exception e) {
         // Failures are always logged, even when no listener is set.
-        LogUtil.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Error:" + e.toString());
+        LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Error:" + e.toString());
         if (this.listener != null) {
             this.listener.onError(e);
         } else {
-            LogUtil.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Cancel onFailure");
+            LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_DetectorOnLine", "OM Cloud Detect Cancel onFailure");
         }
     }
 }

@@ -12,7 +12,7 @@ public final class OrientationUtil {
      * @param context the context of current screen
      * @return true if in landscape, false if not
      */
-    public static boolean isLandscape(Context context) {
+    public static boolean isLandScapeScreen(Context context) {
         // 2 is Configuration.ORIENTATION_LANDSCAPE; portrait, square and undefined all return
         // false.
         return (context.getResources().getConfiguration().orientation == 2);

@@ -34,9 +34,9 @@ public final class ScreenUtil {
     }
 
     /**
-     * dp2px
+     * dpToPx
      */
-    public static int dp2px(float dp) {
+    public static int dpToPx(float dp) {
         // This uses the system density, not a Context's, so per-Context display overrides are
         // ignored. Adding 0.5 before truncating rounds positive values to the nearest pixel: 5 dp
         // at density 2.75 gives 13.75 + 0.5, which becomes 14.
@@ -62,10 +62,10 @@ public final class ScreenUtil {
             Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
             int notchH = 0;
             // special manufacturers
-            if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.hasHuaweiNotch(context)) { // huawei
+            if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.isHuaweiNotch(context)) { // huawei
                 // The second element of the returned array is taken as the notch height.
-                notchH = NotchUtils.getHuaweiNotchSize(context)[1];
-            } else if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.hasXiaomiNotch()) { // xiaomi
+                notchH = NotchUtils.getNotchSize(context)[1];
+            } else if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.isXiaomiNotch()) { // xiaomi
                 int resourceId = context.getResources()
                         .getIdentifier("notch_height", "dimen", "android");
                 // An id of 0 means the dimen does not exist, and the notch height stays 0.
@@ -76,7 +76,7 @@ public final class ScreenUtil {
                     .hasSystemFeature("com.oppo.feature.screen.heteromorphism")) { // oppo
                 // OPPO and VIVO devices use the status bar height as the notch height.
                 notchH = getStatusBarHeight(context);
-            } else if ("VIVO".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.hasVivoNotch(context)) { // vivo
+            } else if ("VIVO".equalsIgnoreCase(Build.MANUFACTURER) && NotchUtils.isVivoNotch(context)) { // vivo
                 notchH = getStatusBarHeight(context);
             } else { // Other or android P
                 // DisplayCutout exists only from API 28, so older devices keep a notch height of

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,6 +113,39 @@ public  class CustomerImageView extends RelativeLayout{
             }
         }
         return index;
+    }
+
+    /**
+     * Puts a white dot on the centre of each object's border (bitmap coordinates, as the overlay
+     * uses); a tap on a dot goes through DotClickHandler. The selected object shows the animated
+     * border instead of its dot.
+     */
+    public final void showDetectedObjects(List<MLObject> objects, Bitmap bitmap, int selectedIndex) {
+        for (View dot : dotViews.values()) {
+            removeView(dot);
+        }
+        dotViews.clear();
+        this.objects = objects;
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < objects.size(); i++) {
+            MLObject object = objects.get(i);
+            Rect border = object.getBorder();
+            ShapeDrawable circle = new ShapeDrawable(new OvalShape());
+            circle.getPaint().setColor(Color.WHITE);
+            View dot = new View(context);
+            dot.setBackground(circle);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+            params.leftMargin = Math.max(border.centerX(), 0) - size / 2;
+            params.topMargin = Math.max(border.centerY(), 0) - size / 2;
+            addView(dot, params);
+            dot.setOnClickListener(new DotClickHandler(this, object, bitmap));
+            dot.setVisibility(i == selectedIndex ? View.GONE : View.VISIBLE);
+            dotViews.put(object, dot);
+        }
+        if (dotHighlightView != null && selectedIndex >= 0 && selectedIndex < objects.size()) {
+            dotHighlightView.setBackground(new AnimatedBorderDrawable(new ColorDrawable(0xa2000000),
+                    objects.get(selectedIndex).getBorder(), bitmap.getWidth(), bitmap.getHeight()));
+        }
     }
 
     /**

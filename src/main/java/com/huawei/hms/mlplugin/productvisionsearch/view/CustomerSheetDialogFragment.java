@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.huawei.hms.mlplugin.productvisionsearch.R;
 import com.huawei.hms.mlplugin.productvisionsearch.util.ScreenUtil;
-import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil;
+import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil2;
 
 import java.util.Objects;
 
@@ -159,7 +159,7 @@ public class CustomerSheetDialogFragment extends BottomSheetDialogFragment {
             sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                    LogUtil.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_CustomerSheetDialogFragment",
+                    LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_CustomerSheetDialogFragment",
                             "onStateChanged--" + newState);
                     sheetState = newState;
                     // Every state change resets the peek to half height, so the 107dp peek applies

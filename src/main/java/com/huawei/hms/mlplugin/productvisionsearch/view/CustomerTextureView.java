@@ -58,7 +58,7 @@ public class CustomerTextureView extends TextureView {
         float ratio = previewHeight * 1.0f / previewWidth;
 
         float viewRatio;
-        if (OrientationUtil.isPortrait(context)) {
+        if (!OrientationUtil.isLandScapeScreen(context)) {
             viewRatio = viewHeight * 1.0f / viewWidth;
         } else {
             viewRatio = viewWidth * 1.0f / viewHeight;
@@ -79,6 +79,16 @@ public class CustomerTextureView extends TextureView {
         overHeight = height - previewHeight;
         overWidth = width - previewWidth;
         setMeasuredDimension(width, height);
+    }
+
+    /**
+     * Sets the camera preview size and the screen size used by onMeasure, then measures again.
+     */
+    public void setCameraSize(Point previewSize, int screenWidth, int screenHeight) {
+        previewWidth = previewSize.x;
+        previewHeight = previewSize.y;
+        viewSize = new Point(screenWidth, screenHeight);
+        requestLayout();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.hms.mlplugin.productvisionsearch.activity.LoadingDialogActivity;
-import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil;
+import com.huawei.hms.mlplugin.productvisionsearch.util.LogUtil2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,13 +35,13 @@ public final class LoadingDialogManager {
     public final void showLoading(Context context, String tag, LoadingDialogActivity.TouchListener touchListener, LoadingDialogActivity.BackPressedListener backPressedListener) {
         // An empty tag is rejected because dismissLoading treats an empty tag as "close all".
         if (tag.isEmpty()) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Loading's Tag Is Null, Loading Dialog Show Failed");
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Loading's Tag Is Null, Loading Dialog Show Failed");
             return;
         }
 
         // A tag counts as in use only once an activity has been stored under it in activities.
         if (activities.containsKey(tag)) {
-            LogUtil.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Already Have The Same Tag");
+            LogUtil2.error("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_LoadingDialog", "Already Have The Same Tag");
             return;
         }
 
