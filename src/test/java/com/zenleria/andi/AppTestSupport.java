@@ -27,13 +27,13 @@ public final class AppTestSupport {
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
-                server = BackendServer.start(0);
+                server = new BackendServer().start(0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("andi.api.url", server.baseUrl());
-        System.setProperty("andi.wx.api.url", server.rootUrl());
+        System.setProperty("andi.api.url", server.apiUrl());
+        System.setProperty("andi.wx.api.url", server.baseUrl());
         return server;
     }
 

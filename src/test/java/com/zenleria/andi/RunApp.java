@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 public class RunApp {
     @Test
     public void run() throws Exception {
-        System.out.println("backend replacement: " + AppTestSupport.server().baseUrl());
+        System.out.println("backend replacement: " + AppTestSupport.server().apiUrl());
         Intent launcher = AppTestSupport.launcherIntent();
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity launched = Robolectric.buildActivity(cls, launcher).setup().get();

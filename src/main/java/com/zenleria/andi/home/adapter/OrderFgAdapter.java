@@ -52,7 +52,7 @@ public class OrderFgAdapter extends Recycler<BaseActivity, ExpressBean> {
         this.mContext = context.mAppCompat;
         this.type = type;
         hashMap = new HashMap<Long, HashMap<String, String>>();
-        this.mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<Recycler<BaseActivity, ExpressBean>>(this);
+        this.mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<ExpressBean>(this);
     }
 
     @Override
