@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -56,7 +57,8 @@ public final class AppTestSupport {
     public static boolean idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // the looper clock moves with real time, so delayed posts (e.g. a dialog after 500 ms) run too
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

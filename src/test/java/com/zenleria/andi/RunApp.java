@@ -56,8 +56,12 @@ public class RunApp {
             View dv = dialog.getWindow().getDecorView();
             System.out.println("dialog:");
             print(dv, 1);
+            // the window manager's part: dim behind the dialog, then its window over a plain background
+            canvas.drawColor(0x99000000);
             canvas.save();
             canvas.translate((decor.getWidth() - dv.getWidth()) / 2f, (decor.getHeight() - dv.getHeight()) / 2f);
+            canvas.clipRect(0, 0, dv.getWidth(), dv.getHeight());
+            canvas.drawColor(0xFFFFFFFF);
             dv.draw(canvas);
             canvas.restore();
         }
