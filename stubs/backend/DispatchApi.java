@@ -365,7 +365,7 @@ class DispatchApi {
     static String smsText(Store st, Rec p) {
         Rec src = Rec.find(st.sources, "id", p.l("dispatch_source_id"));
         String ch = src == null ? "" : source(st, src).r("expressChannelInfo").s("name");
-        return "【驿站】您的" + ch + "快递(尾号" + p.s("express_orderno").substring(Math.max(0, p.s("express_orderno").length() - 4))
+        return "【驿站】您的" + ch + "包裹(运单尾号" + p.s("express_orderno").substring(Math.max(0, p.s("express_orderno").length() - 4))
                 + ")已到" + p.s("dispatch_site_address") + "，取件码 " + p.s("pick_up_code_back") + "。";
     }
 

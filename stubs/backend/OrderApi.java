@@ -215,7 +215,7 @@ class OrderApi {
             if (o == null || o.l("created_by") != r.user.l("id") && o.l("courier_id") != r.user.l("id")) throw fail("订单不存在");
             if (o.i("status_trade") == 2) return Rec.of("status", 2, "msg", "订单已支付");
             if (o.i("status") < 5) throw fail("订单尚未核价，不能支付");
-            double amount = Double.parseDouble(o.s("price"));
+            double amount = o.d("price");
             String pf = r.need("pay_platform");
             Rec pay = Rec.of("out_trade_no", o.s("orderno"), "total_amount", Store.money(amount), "subject", "快递费");
             if (!pf.equals("6"))
@@ -333,10 +333,10 @@ class OrderApi {
             Rec p = pkg(st, r);
             boolean grab = r.i("is_grab", 0) == 1;
             Rec sender = st.userByMobile(p.s("create_user_mobile"));
-            double w = Double.parseDouble(p.s("estimate_weight")), ins = Double.parseDouble(p.s("insured_price"));
-            long t = Long.parseLong(p.s("appointment_take_time"));
+            double w = p.d("estimate_weight"), ins = p.d("insured_price");
+            long t = p.l("appointment_take_time");
             Rec o = newOrder(st, sender == null ? 0 : sender.l("id"), w, ins, p.i("cargo_type_id"), p.s("note"), t, t + 7200);
-            o.with("type", 2).with("_courier_exclusive_package_id", p.s("id")).with("exclusive_fee", Double.parseDouble(p.s("_pick_up_income")))
+            o.with("type", 2).with("_courier_exclusive_package_id", p.s("id")).with("exclusive_fee", p.d("_pick_up_income"))
                     .with("estimate_price", p.s("estimate_price"));
             snapshot(st, o, "from", Rec.of("name", p.s("create_user_name"), "mobile", p.s("create_user_mobile"),
                     "area_id", p.s("from_county_id"), "address_detail", p.s("from_addr_detail"), "id", 0));
@@ -368,7 +368,7 @@ class OrderApi {
     }
 
     static Rec address(Store st, Req r, String id) throws Fail {
-        Rec a = id.isEmpty() ? null : Rec.find(st.addresses, "id", (long) Double.parseDouble(id));
+        Rec a = id.isEmpty() ? null : Rec.find(st.addresses, "id", Rec.of("x", id).l("x"));
         if (a == null || a.l("created_by") != r.user.l("id")) throw fail("请选择地址");
         return a;
     }
@@ -476,7 +476,7 @@ class OrderApi {
     static void refund(Store st, Rec o) {
         if (o.i("status_trade") != 2) return;
         Rec payer = st.userById(o.l("paid_by"));
-        double amount = Double.parseDouble(o.s("price"));
+        double amount = o.d("price");
         if (payer != null) {
             st.credit(payer, amount);
             st.ledger(payer, 12, "订单退款", amount, "6", o.s("orderno"), o.s("id"));

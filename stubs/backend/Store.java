@@ -261,7 +261,7 @@ public class Store {
     /** By id: 6 or 12 digits, also "110101000000" (a padded district) or "110101.0". */
     Rec area(String id) {
         String s = id.trim();
-        if (s.endsWith(".0")) s = s.substring(0, s.length() - 2);
+        if (s.contains(".") || s.contains("E")) s = String.valueOf(Rec.of("x", s).l("x")); // "12.0", "4.40305E11"
         Rec a = Rec.find(areas, "id", s);
         if (a == null && s.length() == 12 && s.endsWith("000000")) a = Rec.find(areas, "id", s.substring(0, 6));
         return a;

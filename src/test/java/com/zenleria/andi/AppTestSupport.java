@@ -1,6 +1,7 @@
 package com.zenleria.andi;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,8 +12,23 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.base.utils.SPDataUtils;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,6 +52,33 @@ public final class AppTestSupport {
         System.setProperty("andi.api.url", server.apiUrl());
         System.setProperty("andi.wx.api.url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Another client of the same account (e.g. the user's second device): posts JSON to the replacement
+     * with the stored user's token and key, and returns the reply's data object.
+     */
+    public static JsonObject call(String path, Object... keyValues) throws Exception {
+        UserBean user = SPDataUtils.getUserBean(context());
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        body.put("token", user.token);
+        body.put("key", user.key);
+        HttpURLConnection c = (HttpURLConnection) new URL(server().apiUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 200) {
+                throw new IllegalStateException(path + ": " + reply);
+            }
+            return reply.getAsJsonObject("data");
+        }
     }
 
     public static Context context() {
@@ -70,6 +113,16 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** The showing dialog that holds a view with this id, or null (a progress dialog may show meanwhile). */
+    public static Dialog shownDialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The activity Robolectric would show next after the given one started another. */
