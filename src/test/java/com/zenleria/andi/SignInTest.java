@@ -15,8 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenleria.andi.home.aty.LoginAty;
 import com.zenleria.andi.home.aty.RegisterAty;
 import com.zenleria.andi.main.MainActivity;
+import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import backend.BackendServer;
 /** The start path: launcher → login (privacy agreement) → sign-up with an SMS code → login → main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+    @Before
+    public void emptyPageStack() {
+        AppManager.getAppManager().clearActivity();
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -1,43 +1,72 @@
 package com.zenleria.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
 
 import com.lzy.okgo.model.HttpParams;
+import com.zenleria.base.net.RequestTUtils;
 import com.zenleria.base.utils.Md5Utils;
+import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** The request signature: MD5 (lower-case hex) of "k=v" pairs joined by "&" in sorted key order. */
+@RunWith(RobolectricTestRunner.class)
 public class SigningTest {
-    private static String md5(String s) throws Exception {
-        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+    /** The expected signature, worked out here with the JDK's MD5. */
+    private static String signOf(Map<String, String> sorted) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+        }
+        byte[] d = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, d));
     }
 
     @Test
-    public void mapAndHttpParamsAreSignedOverSortedPairs() throws Exception {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("token", "t1");
-        map.put("page", 2);
-        map.put("key", "k9");
-        String expected = md5("key=k9&page=2&token=t1");
-        assertEquals(expected, Md5Utils.wxSign(map, "k9"));
+    public void aSignedInRequestCarriesTokenKeyAndTheSortedMd5Sign() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        SPDataUtils.setUserBean(a, FrameworkTest.user("t2", "k2"));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        HashMap signed = RequestTUtils.wxSignParams(a, params);
+        assertEquals("t2", signed.get("token"));
+        assertEquals("k2", signed.get("key"));
+        Map<String, String> rest = new TreeMap<>();
+        for (Object k : signed.keySet()) {
+            if (!"sign".equals(k)) {
+                rest.put((String) k, String.valueOf(signed.get(k)));
+            }
+        }
+        assertEquals(signOf(rest), signed.get("sign"));
 
+        // no stored session: the request goes out unsigned
+        SPDataUtils.account_exit(a);
+        assertFalse(RequestTUtils.wxSignParams(a, new HashMap()).containsKey("sign"));
+    }
+
+    @Test
+    public void httpParamsAreSignedOnTheirFirstValues() throws Exception {
         HttpParams params = new HttpParams();
         params.put("token", "t1");
         params.put("page", "2");
         params.put("key", "k9");
-        assertEquals(expected, Md5Utils.wxSign(params, "k9"));
-    }
-
-    @Test
-    public void nothingToSignGivesNoSignature() {
-        assertNull(Md5Utils.wxSign(new HashMap<String, Object>(), "k"));
+        Map<String, String> sorted = new TreeMap<>();
+        sorted.put("token", "t1");
+        sorted.put("page", "2");
+        sorted.put("key", "k9");
+        assertEquals(signOf(sorted), Md5Utils.wxSign(params, "k9"));
     }
 }
