@@ -1,11 +1,10 @@
-// Stand-in for Mob's SDK entry (a vendor push/sign-in/sharing service): gives the app context, records the privacy answer.
+// Stand-in for Mob's SDK entry (a vendor push/sign-in/sharing service): gives the app context; the privacy answer goes nowhere.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
     private static Context context;
-    private static boolean policyGranted;
 
     /** Keeps the application context for getContext(). */
     public static synchronized void init(Context ctx) {
@@ -25,12 +24,7 @@ public class MobSDK {
         return context;
     }
 
-    /** Kept in memory only; no service is told. */
+    /** No service is told. */
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 }

@@ -11,18 +11,11 @@ import com.lzy.okgo.request.PutRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds requests (get/post/put/delete) that run on one shared OkHttpClient; their callbacks are
- * delivered on the Android main thread. How a reply becomes the callback's T: when the call has
- * answered with a 2xx code, the request hands the raw okhttp3.Response to the callback's
- * convertResponse(okhttp3.Response) on the network thread; a subclass reads the body there (e.g.
- * response.body().string() parsed by Gson into its own class, or FileCallback writing the stream to
- * a file) and returns the value, which onSuccess(Response&lt;T&gt;) then receives as body(). A throw
- * from convertResponse, a non-2xx code or a network failure goes to onError(Response&lt;T&gt;) with
- * getException() set; onFinish() follows either way.
+ * Requests on one shared OkHttpClient; callbacks run on the main thread. A 2xx reply goes through
+ * convertResponse (network thread) to onSuccess, anything else to onError; then onFinish.
  */
 public class OkGo {
     private static OkGo instance;
@@ -71,20 +64,5 @@ public class OkGo {
 
     public static <T> DeleteRequest<T> delete(String url) {
         return new DeleteRequest<>(url);
-    }
-
-    /** Cancels every queued or running call whose tag equals the given one. */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-    }
-
-    public void cancelAll() {
-        client.dispatcher().cancelAll();
     }
 }

@@ -8,10 +8,4 @@ public interface MobPushReceiver {
 
     default void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage message) {
     }
-
-    default void onAliasCallback(Context context, String alias, int operation, int errorCode) {
-    }
-
-    default void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
-    }
 }

@@ -12,11 +12,7 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * request(...) checks every name with ContextCompat.checkSelfPermission, asks the system for the
- * ones not granted (ActivityCompat.requestPermissions) and emits once: true when all are granted
- * now. A grant given in the system dialog is seen on the next call.
- */
+/** request(...) asks for the permissions not granted and emits once: true when all are granted now. */
 public class RxPermissions {
     private final Activity activity;
 

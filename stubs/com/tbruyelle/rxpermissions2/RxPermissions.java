@@ -13,11 +13,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-/**
- * Each call checks every name with ContextCompat.checkSelfPermission, asks the system for the
- * ones not granted (ActivityCompat.requestPermissions) and emits one Permission per name with the
- * state it has now; a grant given in the system dialog is seen on the next call.
- */
+/** requestEach asks for the permissions not granted and emits one Permission per name as it is now. */
 public class RxPermissions {
     static final int REQUEST_CODE = 42;
     private final Activity activity;
@@ -43,15 +39,6 @@ public class RxPermissions {
 
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(() -> Observable.fromIterable(check(permissions)));
-    }
-
-    public Observable<Boolean> request(final String... permissions) {
-        return Observable.defer(() -> {
-            for (Permission p : check(permissions)) {
-                if (!p.granted) return Observable.just(false);
-            }
-            return Observable.just(true);
-        });
     }
 
     private List<Permission> check(String... permissions) {

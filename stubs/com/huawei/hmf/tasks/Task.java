@@ -13,24 +13,6 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public synchronized TResult getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         return whenDone(() -> {
             if (exception == null) listener.onSuccess(result);
@@ -41,10 +23,6 @@ public class Task<TResult> {
         return whenDone(() -> {
             if (exception != null) listener.onFailure(exception);
         });
-    }
-
-    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-        return whenDone(() -> listener.onComplete(this));
     }
 
     /** Sets the outcome once; later calls are ignored. */

@@ -28,12 +28,6 @@ public final class Tasks {
         return source.getTask();
     }
 
-    public static <TResult> Task<TResult> fromResult(TResult result) {
-        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
-        source.setResult(result);
-        return source.getTask();
-    }
-
     public static <TResult> Task<TResult> fromException(Exception e) {
         TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         source.setException(e);

@@ -22,7 +22,6 @@ import java.util.Map;
 public class ScanUtil {
     /** Intent extra that would carry the HmsScan of a scan. */
     public static final String RESULT = "SCAN_RESULT";
-    public static final int SUCCESS = 0;
     /** Returned by startScan: there is no camera scanner here. */
     public static final int ERROR_NO_SCANNER = -1;
 

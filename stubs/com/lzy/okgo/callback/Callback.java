@@ -21,9 +21,6 @@ public interface Callback<T> {
     /** Main thread, after onSuccess or onError. */
     void onFinish();
 
-    /** Main thread, while a body is sent. */
-    void uploadProgress(Progress progress);
-
     /** Main thread, while a body is read (FileCallback). */
     void downloadProgress(Progress progress);
 }

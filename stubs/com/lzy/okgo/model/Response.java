@@ -7,19 +7,16 @@ public class Response<T> {
     private T body;
     private Throwable exception;
     private okhttp3.Response rawResponse;
-    private Call rawCall;
 
     public static <T> Response<T> success(T body, Call call, okhttp3.Response raw) {
         Response<T> r = new Response<>();
         r.body = body;
-        r.rawCall = call;
         r.rawResponse = raw;
         return r;
     }
 
     public static <T> Response<T> error(Call call, okhttp3.Response raw, Throwable exception) {
         Response<T> r = new Response<>();
-        r.rawCall = call;
         r.rawResponse = raw;
         r.exception = exception;
         return r;
@@ -40,13 +37,5 @@ public class Response<T> {
     /** The HTTP code, or -1 when no reply came. */
     public int code() {
         return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 }

@@ -2,17 +2,10 @@
 package com.huawei.hms.feature.dynamic;
 
 public final class ObjectWrapper<T> {
-    private final T object;
-
-    private ObjectWrapper(T object) {
-        this.object = object;
+    private ObjectWrapper() {
     }
 
     public static <T> ObjectWrapper<T> wrap(T object) {
-        return new ObjectWrapper<>(object);
-    }
-
-    public T unwrap() {
-        return object;
+        return new ObjectWrapper<>();
     }
 }

@@ -18,12 +18,6 @@ public class HmsScan implements Parcelable {
     public int scanType;
     public Bitmap originalBitmap;
 
-    public HmsScan(String originalValue, int scanType, Bitmap originalBitmap) {
-        this.originalValue = originalValue;
-        this.scanType = scanType;
-        this.originalBitmap = originalBitmap;
-    }
-
     protected HmsScan(Parcel in) {
         originalValue = in.readString();
         scanType = in.readInt();
@@ -32,10 +26,6 @@ public class HmsScan implements Parcelable {
 
     public String getOriginalValue() {
         return originalValue;
-    }
-
-    public int getScanType() {
-        return scanType;
     }
 
     /** The ZXing format of an HmsScan format, or null. */

@@ -50,25 +50,12 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, String value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public String getBaseUrl() {
         return baseUrl;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     protected abstract RequestBody generateRequestBody();
@@ -127,9 +114,5 @@ public abstract class Request<T, R extends Request> {
                 });
             }
         });
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 }

@@ -3,13 +3,12 @@ package com.zenleria.andi.pay;
 import java.util.Map;
 
 /**
- * Result map of an Alipay payment: resultStatus ("9000" = paid), result (the signed reply to
- * verify on the server) and memo.
+ * Result map of an Alipay payment: resultStatus ("9000" = paid) and result (the signed reply to
+ * verify on the server).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -17,7 +16,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -26,9 +24,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

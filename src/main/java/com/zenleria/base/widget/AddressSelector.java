@@ -45,10 +45,6 @@ public class AddressSelector extends LinearLayout {
         void onTabReselected(AddressSelector selector, Tab tab);
     }
 
-    public AddressSelector(Context context) {
-        this(context, null);
-    }
-
     public AddressSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -16,10 +16,6 @@ public class AttachButton extends ImageView {
     private boolean dragging;
     private final int touchSlop;
 
-    public AttachButton(Context context) {
-        this(context, null);
-    }
-
     public AttachButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class LoweLinearLayout extends LinearLayout {
 
-    public LoweLinearLayout(Context context) {
-        super(context);
-    }
-
     public LoweLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

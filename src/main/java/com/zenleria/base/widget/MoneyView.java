@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class MoneyView extends TextView {
 
-    public MoneyView(Context context) {
-        super(context);
-    }
-
     public MoneyView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class AddSendAddressAty_ViewBinding extends ModifyAddressAty_ViewBinding 
 
   private View locationIvView;
 
-  public AddSendAddressAty_ViewBinding(AddSendAddressAty target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public AddSendAddressAty_ViewBinding(final AddSendAddressAty target, View source) {
     super(target, source);
 

@@ -16,10 +16,7 @@ public class AmendPhoneAty extends RegisterAty {
     AmendPhoneLogic logic;
     AmendPhoneRequestLogic requestLogic;
 
-    /**
-     * RegisterAty's initView is not called. AmendPhoneSecurityRequestLogic stores the send time
-     * under "registration_verification_time", so timeTag names that key for the 120 s check.
-     */
+    /** timeTag: the key AmendPhoneSecurityRequestLogic stores the code's send time under (120 s check). */
     @Override
     public void initView() {
         logic = new AmendPhoneLogic(this, control);

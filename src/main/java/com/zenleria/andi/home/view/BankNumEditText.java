@@ -16,10 +16,6 @@ public class BankNumEditText extends EditText {
     private BankNameListener bankNameListener;
     private boolean formatting;
 
-    public BankNumEditText(Context context) {
-        this(context, null);
-    }
-
     public BankNumEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -11,16 +11,8 @@ import android.widget.EditText;
  */
 public class PasteEditText extends EditText {
 
-    public PasteEditText(Context context) {
-        super(context);
-    }
-
     public PasteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PasteEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -25,10 +25,6 @@ public class PhoneCode extends FrameLayout {
     private final TextView[] boxes = new TextView[CODE_LENGTH];
     private OnInputListener onInputListener;
 
-    public PhoneCode(Context context) {
-        this(context, null);
-    }
-
     public PhoneCode(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout row = new LinearLayout(context);

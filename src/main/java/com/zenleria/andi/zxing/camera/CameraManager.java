@@ -13,17 +13,15 @@ import java.io.IOException;
 public final class CameraManager {
     private static CameraManager cameraManager;
 
-    private final Context context;
     private Camera camera;
     private boolean previewing;
 
-    private CameraManager(Context context) {
-        this.context = context;
+    private CameraManager() {
     }
 
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context.getApplicationContext());
+            cameraManager = new CameraManager();
         }
     }
 

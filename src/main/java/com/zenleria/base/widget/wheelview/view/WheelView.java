@@ -15,10 +15,6 @@ import java.util.List;
 public class WheelView extends PickerView {
     private int currentItem;
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
