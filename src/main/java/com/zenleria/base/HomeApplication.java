@@ -8,6 +8,7 @@ import com.mob.MobSDK;
 import com.mob.pushsdk.MobPush;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenleria.andi.request.Request;
 import com.zenleria.thirdparty.imp.mobPushReceiver;
 
 /**
@@ -36,5 +37,7 @@ public class HomeApplication extends Application {
         api.registerApp(WX_APP_ID);
         MobSDK.init(this);
         MobPush.addPushReceiver(new mobPushReceiver(this));
+        // 启动时取各基础数据的更新时间，并缓存地区数据（选择地址要用）
+        Request.get_api_data_update_info(this);
     }
 }

@@ -9,16 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.base.utils.SPDataUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -33,25 +32,14 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Shared by the tests and RunApp: one backend replacement on loopback, the app pointed at it. */
+/** Shared by the tests and RunApp (which run with AppRunner). */
 public final class AppTestSupport {
-    private static BackendServer server;
-
     private AppTestSupport() {
     }
 
-    /** Starts the backend replacement once and sets andi.api.url before UrlUtils is first read. */
-    public static synchronized BackendServer server() {
-        if (server == null) {
-            try {
-                server = new BackendServer().start(0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        System.setProperty("andi.api.url", server.apiUrl());
-        System.setProperty("andi.wx.api.url", server.baseUrl());
-        return server;
+    /** The backend replacement that AppRunner started before the first application. */
+    public static BackendServer server() {
+        return AppRunner.server();
     }
 
     /**

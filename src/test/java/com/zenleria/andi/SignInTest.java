@@ -22,12 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
 /** The start path: launcher → login (privacy agreement) → sign-up with an SMS code → login → main screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SignInTest {
     @Before
     public void emptyPageStack() {

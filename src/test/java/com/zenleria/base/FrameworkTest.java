@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lzy.okgo.model.HttpParams;
+import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.home.aty.LoginAty;
 import com.zenleria.andi.home.bean.LoginBean;
@@ -27,13 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** The framework rules the screens rest on: the stored session, the reply envelope, the page stack. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class FrameworkTest {
     /** Pages that earlier tests left open stay on the page stack: each test starts from an empty one. */
     @Before

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 
 import com.lzy.okgo.model.HttpParams;
+import com.zenleria.andi.AppRunner;
 import com.zenleria.base.net.RequestTUtils;
 import com.zenleria.base.utils.Md5Utils;
 import com.zenleria.base.utils.SPDataUtils;
@@ -13,7 +14,6 @@ import com.zenleria.base.utils.SPDataUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** The request signature: MD5 (lower-case hex) of "k=v" pairs joined by "&" in sorted key order. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SigningTest {
     /** The expected signature, worked out here with the JDK's MD5. */
     private static String signOf(Map<String, String> sorted) throws Exception {

@@ -1,0 +1,42 @@
+package com.zenleria.andi;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import backend.BackendServer;
+
+/**
+ * Robolectric with the backend replacement: the server starts, and the app is pointed at it, before the
+ * first application is created (it loads data at start). The server is shared with the tests' sandboxes.
+ */
+public class AppRunner extends RobolectricTestRunner {
+    private static BackendServer server;
+
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer().start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("andi.api.url", server.apiUrl());
+            System.setProperty("andi.wx.api.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        server();
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend")
+                .doNotAcquireClass(AppRunner.class)
+                .build();
+    }
+}
