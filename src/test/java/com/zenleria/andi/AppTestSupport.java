@@ -43,6 +43,40 @@ public final class AppTestSupport {
     }
 
     /**
+     * A new account signed up and logged in over the app's own endpoints, stored on the phone as LoginRequestLogic
+     * stores it (privacy agreement accepted). Returns the stored user.
+     */
+    public static UserBean signIn(String phone) throws Exception {
+        post("/site/send-signup-code", null, "mobile", phone);
+        post("/site/signup", null, "mobile", phone, "code", server().lastSmsCode(phone), "password", "secret12");
+        JsonObject user = post("/site/login1", null, "account", phone, "password", "secret12").getAsJsonObject("user");
+        UserBean bean = new Gson().fromJson(user, UserBean.class);
+        bean.userName = phone;
+        SPDataUtils.set隐私协议(context());
+        SPDataUtils.setUserBean(context(), bean);
+        SPDataUtils.setToken(context(), bean.token);
+        return bean;
+    }
+
+    /**
+     * Makes the signed-in user a certified, approved courier of a street in Beijing's 朝阳区 (real name, courier
+     * application, deposit paid from a topped-up balance), as the app's user-side jobs would.
+     */
+    public static void becomeCourier(String phone) throws Exception {
+        call("/user/validate/realname", "realname", "王五", "idcard", "11010519491231002X");
+        call("/user/courier/apply", "town_id", "110105001000", "apply_name", "王五", "apply_mobile", phone);
+        server().credit(phone, 500);
+        String orderno = call("/order/deposit/place", "type", 2, "amount", 100, "platform", "6")
+                .getAsJsonObject("order").get("orderno").getAsString();
+        call("/order/deposit/pay", "orderno", orderno, "platform", "6");
+        UserBean bean = new Gson().fromJson(call("/user/info/index"), UserBean.class);
+        bean.userName = phone;
+        bean.token = SPDataUtils.getUserBean(context()).token;
+        bean.key = SPDataUtils.getUserBean(context()).key;
+        SPDataUtils.setUserBean(context(), bean);
+    }
+
+    /**
      * Another client of the same account (e.g. the user's second device): posts JSON to the replacement
      * with the stored user's token and key, and returns the reply's data object.
      */
@@ -54,6 +88,16 @@ public final class AppTestSupport {
         }
         body.put("token", user.token);
         body.put("key", user.key);
+        return post(path, body);
+    }
+
+    private static JsonObject post(String path, Map<String, Object> body, Object... keyValues) throws Exception {
+        if (body == null) {
+            body = new HashMap<>();
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put((String) keyValues[i], keyValues[i + 1]);
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(server().apiUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
