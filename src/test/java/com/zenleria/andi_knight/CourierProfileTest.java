@@ -65,6 +65,16 @@ public class CourierProfileTest {
         throw new AssertionError("no KMineFg");
     }
 
+    /** The courier side as a courier reaches it: the main screen's 我的 page loads the user first. */
+    static KMainAty enterCourierSide() {
+        com.zenleria.andi.main.MainActivity main =
+                Robolectric.buildActivity(com.zenleria.andi.main.MainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.main_myViewPager)).setCurrentItem(2);
+        assertTrue(idleUntil(() -> SPDataUtils.getCourierApplyBean(AppTestSupport.context()) != null
+                && SPDataUtils.getCourierApplyBean(AppTestSupport.context()).status == 2));
+        return Robolectric.buildActivity(KMainAty.class).setup().get();
+    }
+
     /** The row with this label in the profile list. */
     private static View row(View root, String label) {
         ListView list = root.findViewById(R.id.myListView);
@@ -88,7 +98,7 @@ public class CourierProfileTest {
         String phone = "13190000001";
         AppTestSupport.signIn(phone);
         AppTestSupport.becomeCourier(phone);
-        KMainAty main = Robolectric.buildActivity(KMainAty.class).setup().get();
+        KMainAty main = enterCourierSide();
         View root = profile(main).getView();
         assertTrue(idleUntil(() -> AppTestSupport.texts(root).contains("已通过")));
         String shown = AppTestSupport.texts(root);
@@ -118,7 +128,7 @@ public class CourierProfileTest {
         AppTestSupport.becomeCourier(phone);
         // the QR is drawn once the avatar has loaded: give the courier one
         AppTestSupport.call("/user/setting/update-avatar", "url", upload(avatarPng()));
-        KMainAty main = Robolectric.buildActivity(KMainAty.class).setup().get();
+        KMainAty main = enterCourierSide();
         View qr = profile(main).getView().findViewById(R.id.erweima_iv);
         assertTrue(idleUntil(() -> qr.getVisibility() == View.VISIBLE));
         qr.performClick();
