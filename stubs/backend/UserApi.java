@@ -194,7 +194,8 @@ class UserApi {
         srv.on("/user/courier/apply", r -> {
             if (r.user.r("realname_validate").i("status") != 1) throw fail("请先完成实名认证");
             int s = r.user.r("courier_apply").i("status");
-            if (s == 1 || s == 2 || s == -22) throw fail("您已申请过骑手");
+            // an unpaid application (1) may be sent again: the app applies before each payment try
+            if (s == 2 || s == -22) throw fail("您已申请过骑手");
             Rec town = st.area(r.need("town_id"));
             if (town == null) throw fail("所选区域不存在");
             Rec log = Rec.of("id", String.valueOf(st.id("capply")), "apply_name", r.s("apply_name"),
@@ -256,14 +257,16 @@ class UserApi {
         srv.on("/user/dot/apply", r -> {
             if (r.user.r("realname_validate").i("status") != 1) throw fail("请先完成实名认证");
             int s = r.user.r("dot_apply").i("status");
-            if (s == 1 || s == 2) throw fail("您已申请过网点");
+            if (s == 2) throw fail("您已申请过网点");
             Rec county = st.area(r.need("county_id"));
             if (county == null) throw fail("所选区域不存在");
+            if (s == 1) st.dots.remove(st.dot(r.user.l("own_dot_id"))); // unpaid: the new application replaces it
+            // no store address sent (the branch form has no field): the county's full name until the owner sets one
             long id = st.id("dot");
             Rec d = Rec.of("id", id, "dot_id", String.valueOf(id), "dot_name", r.need("dot_name"),
                     "apply_name", r.s("apply_name"), "apply_idcard", r.s("apply_idcard"), "apply_mobile", r.s("apply_mobile"),
                     "town_id", county.s("id"), "county_id", (county.s("id") + "000000").substring(0, 12),
-                    "area_detail", r.s("area_detail"), "area_merger_name", county.s("merger_name"),
+                    "area_detail", r.has("area_detail") ? r.s("area_detail") : county.s("merger_name"), "area_merger_name", county.s("merger_name"),
                     "dot_store_address_id", r.s("dot_store_address_id"), "created_at", String.valueOf(Store.now()),
                     "created_by", r.user.s("id"), "owner_id", r.user.l("id"), "d_b_key", st.digits(6), "status", 1);
             st.dots.add(d);
@@ -290,6 +293,15 @@ class UserApi {
         srv.on("/public/get-calc-params", r -> Rec.of("txServiceRate", TX_RATE, "insuredPriceRate", Store.INSURED_RATE));
         srv.on("/user/wallet/get-amount", r -> Rec.of("amount", r.user.d("amount")));
         srv.on("/user/wallet/get-orders", r -> page(r, mine(st.ledger, "user_id", r.user)));
+        // top-up order: amount > 0, placed unpaid (only Alipay/WeChat would pay it, and they never do here)
+        srv.on("/user/wallet/place-order", r -> {
+            double amount = r.d("amount", 0);
+            if (amount <= 0) throw fail("金额错误");
+            Rec o = Rec.of("id", st.id("tx"), "orderno", st.orderno("R"), "amount", Store.money(amount), "type", "1",
+                    "explain", "充值", "status_trade", "1", "created_at", Store.now(), "user_id", r.user.l("id"));
+            st.txOrders.add(o);
+            return Rec.of("order", o.copy(), "msg", "充值订单已创建");
+        });
         // withdrawal: 10 ≤ amount ≤ balance; the amount leaves the wallet at once; fee = 0.6%
         srv.on("/user/wallet/tx-apply", r -> {
             double amount = r.d("amount", 0);
