@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** The application jobs: courier / township station (deposit) and county branch (fee, store address). */
 @RunWith(AppRunner.class)
@@ -110,6 +111,40 @@ public class ApplyTest {
         assertEquals(2, user().getAsJsonObject("courier_apply").get("status").getAsInt());
         assertEquals(200.0, user().get("amount").getAsDouble(), 0.001);
         assertTrue(shows(main, "进入收件端"));
+    }
+
+    @Test
+    public void applicationsNeedTheRealNameAndADepositThatIsReallyPaid() throws Exception {
+        AppTestSupport.signIn("13150000007");
+        MainActivity main = mine();
+        for (String row : new String[]{"快递员", "网点申请（县区级）"}) {
+            assertEquals(null, open(main, row));
+            assertTrue(texts(shownDialogWith(R.id.zhuce).getWindow().getDecorView()).contains("实名认证后，才可申请！"));
+            clickInDialog(R.id.quxiao);
+        }
+
+        realName();
+        AppTestSupport.server().credit("13150000007", 50);
+        AppManager.getAppManager().clearActivity();
+        KnightApplyAty apply = (KnightApplyAty) open(mine(), "乡镇网点/驿站");
+        apply.findViewById(R.id.address_ll).performClick();
+        pickArea(apply, SelectAddressAty.class, "上海市", "上海市", "浦东新区", "新城街道");
+        ((EditText) apply.findViewById(R.id.place)).setText("100");
+        ((EditText) apply.findViewById(R.id.ed_place)).setText("100");
+        // more than the balance: the server refuses and the app says so
+        apply.findViewById(R.id.money_detail_tv).performClick();
+        clickInDialog(R.id.wallet_ll);
+        clickInDialog(R.id.zhuce);
+        assertTrue(toast("余额不足"));
+        // WeChat Pay has no app here: the order stays unpaid
+        apply.findViewById(R.id.money_detail_tv).performClick();
+        clickInDialog(R.id.wechat_ll);
+        // the pay request reaches the WeChat SDK, which finds no app to send it to
+        assertTrue(idleUntil(() -> ShadowLog.getLogsForTag("jim").stream().anyMatch(l -> l.msg.equals("send return :false"))));
+        assertEquals(310115002000L, user().getAsJsonObject("courier_area").get("id").getAsLong());
+        assertEquals(1, user().getAsJsonObject("courier_apply").get("status").getAsInt());
+        assertEquals(1, user().getAsJsonObject("courier_deposit").get("status_trade").getAsInt());
+        assertEquals(50.0, user().get("amount").getAsDouble(), 0.001);
     }
 
     @Test

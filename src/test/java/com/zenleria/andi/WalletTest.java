@@ -170,10 +170,19 @@ public class WalletTest {
         AppTestSupport.signIn("13150000002");
         realName();
         AppTestSupport.server().credit("13150000002", 100);
-        call("/user/bank-card/add", "number", "6222021234567890128", "card_holder", "王五", "opened_bank", "中国银行",
-                "is_tx_card", "1");
         MainActivity main = mine();
         WalletAty wallet = (WalletAty) open(main, "钱包");
+        // no card yet: the card panel offers to add one, and nothing is sent
+        WithdrawalAty none = (WithdrawalAty) open(wallet, "提现");
+        assertTrue(idleUntil(() -> none.findViewById(R.id.add_ll).getVisibility() == View.VISIBLE));
+        ((EditText) none.findViewById(R.id.text_tv2)).setText("50");
+        none.findViewById(R.id.un_login).performClick();
+        assertTrue(toast("请添加需要提现的银行卡！"));
+        none.findViewById(R.id.item_fl).performClick();
+        assertEquals(BankCardAty.class.getName(), nextStarted(none).getComponent().getClassName());
+
+        call("/user/bank-card/add", "number", "6222021234567890128", "card_holder", "王五", "opened_bank", "中国银行",
+                "is_tx_card", "1");
         WithdrawalAty w = (WithdrawalAty) open(wallet, "提现");
         assertTrue(shows(w, "622202******0128"));
         assertTrue(shows(w, "提现费率0.6%"));
