@@ -1,0 +1,394 @@
+package com.zenleria.andi;
+
+import static com.zenleria.andi.AppTestSupport.call;
+import static com.zenleria.andi.AppTestSupport.context;
+import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.nextStarted;
+import static com.zenleria.andi.AppTestSupport.shownDialogWith;
+import static com.zenleria.andi.AppTestSupport.signIn;
+import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Parcel;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.mob.pushsdk.MobPushNotifyMessage;
+import com.zenleria.andi.home.aty.LoginAty;
+import com.zenleria.andi.home.aty.MailAty;
+import com.zenleria.andi.home.aty.MessageInfoAty;
+import com.zenleria.andi.home.aty.OrderInfoAty;
+import com.zenleria.andi.home.aty.ScanAty;
+import com.zenleria.andi.home.aty.SearchAty;
+import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.andi.home.fm.HomeFg;
+import com.zenleria.andi.home.fm.NearItemFg;
+import com.zenleria.andi.home.fm.SendItemFg;
+import com.zenleria.andi.main.MainActivity;
+import com.zenleria.andi.request.SPUBean;
+import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.ToSendNewInfoAty1;
+import com.zenleria.andi_knight.aty.ToSendNewInfoAty2;
+import com.zenleria.base.utils.AppManager;
+import com.zenleria.base.utils.MediaPlayUtils;
+import com.zenleria.base.utils.SPDataUtils;
+import com.zenleria.thirdparty.imp.MyLinkAty;
+import com.zenleria.thirdparty.imp.mobPushReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The main screen and its home jobs: my sendings, station parcels, waybill search, pushes, shortcuts, updates. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp") // room for every row of the home lists
+public class HomeTest {
+    @Before
+    public void emptyPageStack() {
+        AppManager.getAppManager().clearActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** A call by another account than the stored one (e.g. the courier's phone). */
+    static JsonObject as(UserBean who, String path, Object... kv) throws Exception {
+        UserBean me = SPDataUtils.getUserBean(context());
+        SPDataUtils.setUserBean(context(), who);
+        try {
+            return call(path, kv);
+        } finally {
+            SPDataUtils.setUserBean(context(), me);
+        }
+    }
+
+    static UserBean courier(String phone) throws Exception {
+        signIn(phone);
+        AppTestSupport.becomeCourier(phone);
+        return SPDataUtils.getUserBean(context());
+    }
+
+    /** An order of the signed-in user to the named receiver; returns its id. */
+    static String placeOrder(String phone, String receiver) throws Exception {
+        String from = call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+                "address_detail", "建国路1号", "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
+        String to = call("/user/area/add-address", "name", receiver, "mobile", "13900002222", "area_id", "310115",
+                "address_detail", "世纪大道2号", "is_to", 1).getAsJsonObject("user_address").get("id").getAsString();
+        return call("/order/express/place", "from_address", from, "to_address", to, "cargo_type_id", 1,
+                "predicted_weight", 2).getAsJsonObject("order").get("id").getAsString();
+    }
+
+    /** A parcel the courier takes into the station for the given recipient; returns its id. */
+    static long stock(UserBean courier, String waybill, String toMobile) throws Exception {
+        as(courier, "/order/dispatch/add-or-update-pick-up-site", "site_address", "朝阳区驿站3号");
+        String src = as(courier, "/order/dispatch/add-or-update-source", "name", "老李", "mobile", "13110009999",
+                "express_channel_id", 1).get("id").getAsString();
+        return as(courier, "/order/dispatch/place", "source_id", src, "express_orderno", waybill, "to_mobile", toMobile,
+                "to_name", "赵六", "place_code", "A3").getAsJsonObject("model").get("id").getAsLong();
+    }
+
+    static boolean dump(Activity a) {
+        System.out.println("SCREEN:\n" + screen(a));
+        return false;
+    }
+
+    static HmsScan scanOf(String text) {
+        Parcel p = Parcel.obtain();
+        p.writeString(text);
+        p.writeInt(HmsScan.CODE128_SCAN_TYPE);
+        p.writeParcelable(null, 0);
+        p.setDataPosition(0);
+        HmsScan s = HmsScan.CREATOR.createFromParcel(p);
+        p.recycle();
+        return s;
+    }
+
+    @Test
+    public void mySendingsGroupedByStateAndRowOpensTheOrder() throws Exception {
+        UserBean c = courier("13110000901");
+        signIn("13110000001");
+        placeOrder("13110000001", "李四");
+        String grabbed = placeOrder("13110000001", "王二");
+        as(c, "/order/express/grab", "id", grabbed);
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        assertTrue(idleUntil(() -> screen(main).contains("王二"), 4000) || dump(main));
+        String s = screen(main);
+        // the list comes newest first; the screen groups 待接单 (李四) before 待取件 (王二, with its pick-up code)
+        String code = as(c, "/order/express/info", "id", grabbed).getAsJsonObject("info").get("pick_up_code").getAsString();
+        assertTrue(s, s.indexOf("李四") < s.indexOf("王二") && s.indexOf("王二") < s.indexOf(code));
+
+        ListView rows = main.findViewById(R.id.listView);
+        rows.getChildAt(0).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(OrderInfoAty.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void stationParcelsDetailAndDelete() throws Exception {
+        UserBean c = courier("13110000902");
+        signIn("13110000002");
+        long id = stock(c, "SF1234567890", "13110000002");
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.near_ll).performClick();
+        assertTrue(idleUntil(() -> screen(main).contains("SF12****7890"), 4000) || dump(main));
+        assertTrue(screen(main).contains("待取件"));
+
+        RecyclerView list = nearList(main);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        row.performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(ToSendNewInfoAty1.class.getName(), detail.getComponent().getClassName());
+        ToSendNewInfoAty1 info = start(ToSendNewInfoAty1.class, detail);
+        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号")));
+        assertTrue(screen(info).contains("A3-0002"));
+
+        row.performLongClick();
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.ok_bt) != null));
+        shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> !screen(main).contains("SF12****7890")));
+        assertEquals(0, call("/user/dispatch/get-your-orders").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void waybillLookupByScanAndTypedWithHistory() throws Exception {
+        UserBean c = courier("13110000903");
+        signIn("13110000003");
+        stock(c, "YT0000000031", "13110000003");
+        stock(c, "YT0000000032", "13110000003");
+
+        // the home scan button: the camera is a stand-in, so the test hands back the scan as its screen would
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.zxing_ll).performClick();
+        main.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, scanOf("YT0000000031")));
+        SearchAty search = start(SearchAty.class, nextStarted(main));
+        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000031"), 4000) || dump(search));
+        assertTrue(screen(search).contains("A3-0003"));
+
+        // typed: the number goes into the history
+        EditText code = search.findViewById(R.id.et_code);
+        code.setText("YT0000000032");
+        search.findViewById(R.id.chaxun_tv).performClick();
+        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000032")));
+        search.findViewById(R.id.linearLayout).performClick();
+        Intent detail = nextStarted(search);
+        assertEquals(ToSendNewInfoAty2.class.getName(), detail.getComponent().getClassName());
+        ToSendNewInfoAty2 info = start(ToSendNewInfoAty2.class, detail);
+        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号"), 4000) || dump(info));
+
+        // an empty field shows the history; clearing it hides the chips and empties the stored list
+        code.setText("");
+        assertTrue(screen(search).contains("YT0000000032"));
+        assertFalse(screen(search).contains("YT0000000031"));
+        search.findViewById(R.id.qingchu_iv).performClick();
+        shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
+        assertFalse(screen(search).contains("YT0000000032"));
+        assertTrue(SPUBean.获取寄件端查询记录(search).isEmpty());
+    }
+
+    @Test
+    public void pushesShowTheirPromptAndRouteByType() throws Exception {
+        signIn("13110000004");
+        String order = placeOrder("13110000004", "周八");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+
+        // a push arrives (the push service is a stand-in: the test delivers it to the app's receiver)
+        mobPushReceiver receiver = new mobPushReceiver(context());
+        receiver.onNotifyMessageReceive(context(), push("3", "type_bind_model_id", order));
+        Dialog prompt = shownDialogWith(R.id.qujian);
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("您的订单已有骑手接单，请耐心等待。"));
+        Shadows.shadowOf(MediaPlayUtils.soundPool).notifyResourceLoaded(R.raw.notice, true);
+        assertTrue(Shadows.shadowOf(MediaPlayUtils.soundPool).wasResourcePlayed(R.raw.notice));
+        prompt.findViewById(R.id.qujian).performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderInfoAty.class.getName(), open.getComponent().getClassName());
+        assertEquals(order, open.getStringExtra("id"));
+
+        // a tapped system message opens it; a courier push does nothing for a user who is no courier
+        String msg = call("/user/message/list").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        receiver.onNotifyMessageOpenedReceive(context(), push("1", "message_id", msg));
+        idleUntil(() -> false, 200);
+        open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageInfoAty.class.getName(), open.getComponent().getClassName());
+        assertEquals(Long.parseLong(msg), open.getLongExtra("id", 0));
+        receiver.onNotifyMessageOpenedReceive(context(), push("4", "type_bind_model_id", order));
+        idleUntil(() -> false, 200);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a link push goes to the main screen, whose home page then shows the order prompt
+        Intent link = new Intent(context(), MyLinkAty.class)
+                .setData(Uri.parse("andi://push?type=3&type_bind_model_id=" + order));
+        MyLinkAty linkAty = Robolectric.buildActivity(MyLinkAty.class, link).create().get();
+        Intent toMain = Shadows.shadowOf(linkAty).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        prompt.dismiss();
+        MainActivity pushed = start(MainActivity.class, toMain);
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.qujian) != null));
+
+        // signed out, a link push leads to the login screen
+        SPDataUtils.setToken(context(), "");
+        linkAty = Robolectric.buildActivity(MyLinkAty.class, link).create().get();
+        assertEquals(LoginAty.class.getName(),
+                Shadows.shadowOf(linkAty).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static MobPushNotifyMessage push(String type, String key, String value) {
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("type", type);
+        extras.put(key, value);
+        return new MobPushNotifyMessage("通知", "内容", extras);
+    }
+
+    @Test
+    public void launcherShortcutsByRole() throws Exception {
+        courier("13110000905");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        // the 我的 page stores the courier state that the courier side reads
+        main.findViewById(R.id.main_mine_rb).performClick();
+        assertTrue(idleUntil(() -> SPDataUtils.getCourierApplyBean(context()) != null));
+        ShortcutManager shortcuts = context().getSystemService(ShortcutManager.class);
+        List<ShortcutInfo> l = shortcuts.getDynamicShortcuts();
+        assertEquals(3, l.size());
+        // the device's player knows the app's short sounds (the scan screen loads its beep)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Map<String, Class<? extends Activity>> opens = new HashMap<>();
+        opens.put("寄件", MailAty.class);
+        opens.put("驿站", KMainAty.class);
+        opens.put("出库", ScanAty.class);
+        for (ShortcutInfo info : l) {
+            Class<? extends Activity> cls = opens.get(info.getShortLabel().toString());
+            assertEquals(cls.getName(), info.getIntent().getComponent().getClassName());
+            assertFalse(Robolectric.buildActivity(cls, info.getIntent()).setup().get().isFinishing());
+        }
+
+        // a user who is no courier gets 寄件 only
+        signIn("13110000005");
+        start(MainActivity.class, new Intent(context(), MainActivity.class));
+        l = shortcuts.getDynamicShortcuts();
+        assertEquals(1, l.size());
+        assertEquals("寄件", l.get(0).getShortLabel().toString());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        signIn("13110000006");
+        String url = AppTestSupport.server().baseUrl() + "/files/andi-1.1.apk";
+        AppTestSupport.server().publishAppVersion("1.1", url, "修复若干问题", false);
+        try {
+            MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+            assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
+            Dialog d = shownDialogWith(R.id.upgrade_bt);
+            String s = texts(d.getWindow().getDecorView());
+            assertTrue(s, s.contains("1.1更新说明") && s.contains("修复若干问题") && s.contains("暂不更新"));
+            // no app store on the phone: the package's address opens
+            d.findViewById(R.id.upgrade_bt).performClick();
+            Intent view = nextStarted(main);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(url, view.getDataString());
+            d.dismiss();
+
+            // the installed version (1.0) or an older one: no dialog
+            for (String v : new String[]{"0.9", "1.0"}) {
+                AppTestSupport.server().publishAppVersion(v, url, "", false);
+                start(MainActivity.class, new Intent(context(), MainActivity.class));
+                idleUntil(() -> false, 1500);
+                assertNull(v, shownDialogWith(R.id.upgrade_bt));
+            }
+        } finally {
+            AppTestSupport.server().publishAppVersion("1.0", "", "", false);
+        }
+    }
+
+    @Test
+    public void notificationsOffPromptsToSwitchThemOn() throws Exception {
+        signIn("13110000007");
+        placeOrder("13110000007", "孙七");
+        NotificationManager nm = context().getSystemService(NotificationManager.class);
+        Shadows.shadowOf(nm).setNotificationsEnabled(false);
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        Dialog d = shownDialogWith(R.id.zhuce);
+        assertNotNull(d);
+        d.findViewById(R.id.zhuce).performClick();
+        Intent settings = nextStarted(main);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(context().getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertFalse(screen(main).contains("孙七"));
+
+        // back from the settings, the list loads
+        Shadows.shadowOf(nm).setNotificationsEnabled(true);
+        Shadows.shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(idleUntil(() -> screen(main).contains("孙七")));
+    }
+
+    @Test
+    public void tabBarAndMailButtons() throws Exception {
+        signIn("13110000008");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        ViewPager pager = main.findViewById(R.id.main_myViewPager);
+        int[][] tabs = {{R.id.work_home_rb, 1}, {R.id.main_mine_rb, 2}, {R.id.work_huo_rb, 1}, {R.id.work_che_rb, 2},
+                {R.id.main_home_rb, 0}};
+        for (int[] t : tabs) {
+            main.findViewById(t[0]).performClick();
+            assertEquals(t[1], pager.getCurrentItem());
+        }
+        main.logic.control.attachButton.performClick();
+        assertEquals(MailAty.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        View home = fragment(main.getSupportFragmentManager().getFragments(), HomeFg.class).getView();
+        home.findViewById(R.id.right_menu).performClick();
+        assertEquals(SearchAty.class.getName(), nextStarted(main).getComponent().getClassName());
+        View send = fragment(fragment(main.getSupportFragmentManager().getFragments(), HomeFg.class)
+                .getChildFragmentManager().getFragments(), SendItemFg.class).getView();
+        send.findViewById(R.id.attachButton).performClick();
+        assertEquals(MailAty.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    static Fragment fragment(List<Fragment> l, Class<?> cls) {
+        for (Fragment f : l) if (cls.isInstance(f)) return f;
+        return null;
+    }
+
+    /** The 驿站 page's list (page 1 of the home pager). */
+    static RecyclerView nearList(MainActivity main) {
+        Fragment home = fragment(main.getSupportFragmentManager().getFragments(), HomeFg.class);
+        return fragment(home.getChildFragmentManager().getFragments(), NearItemFg.class).getView().findViewById(R.id.recycler_view);
+    }
+}
