@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
@@ -48,6 +49,7 @@ import com.zenleria.andi.home.fm.SendItemFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.andi.request.SPUBean;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty1;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty2;
 import com.zenleria.base.utils.AppManager;
@@ -64,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -263,6 +266,14 @@ public class HomeTest {
         MainActivity pushed = start(MainActivity.class, toMain);
         assertTrue(idleUntil(() -> shownDialogWith(R.id.qujian) != null));
 
+        // a courier's tapped order push opens the courier side's order
+        AppTestSupport.becomeCourier("13110000004");
+        receiver.onNotifyMessageOpenedReceive(context(), push("4", "type_bind_model_id", order));
+        idleUntil(() -> false, 200);
+        open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KOrderInfoAty.class.getName(), open.getComponent().getClassName());
+        assertEquals(order, open.getStringExtra("id"));
+
         // signed out, a link push leads to the login screen
         SPDataUtils.setToken(context(), "");
         linkAty = Robolectric.buildActivity(MyLinkAty.class, link).create().get();
@@ -338,6 +349,42 @@ public class HomeTest {
     }
 
     @Test
+    public void forcedUpdateCannotBePutAsideAndAStoreOpensItsPage() throws Exception {
+        signIn("13110000009");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.huawei.appmarket";
+        Shadows.shadowOf(context().getPackageManager()).installPackage(store);
+        AppTestSupport.server().publishAppVersion("2.0", AppTestSupport.server().baseUrl() + "/files/andi.apk", "", true);
+        try {
+            MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+            assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
+            Dialog d = shownDialogWith(R.id.upgrade_bt);
+            assertEquals(View.GONE, d.findViewById(R.id.give_up_bt).getVisibility());
+            assertFalse(Shadows.shadowOf(d).isCancelable());
+            d.findViewById(R.id.upgrade_bt).performClick();
+            Intent market = nextStarted(main);
+            assertEquals("market://details?id=com.zenleria.andi", market.getDataString());
+            assertEquals("com.huawei.appmarket", market.getPackage());
+        } finally {
+            AppTestSupport.server().publishAppVersion("1.0", "", "", false);
+        }
+    }
+
+    @Test
+    public void waybillLookupChecks() throws Exception {
+        signIn("13110000010");
+        SearchAty search = start(SearchAty.class, new Intent(context(), SearchAty.class));
+        search.findViewById(R.id.chaxun_tv).performClick();
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(SPUBean.获取寄件端查询记录(search).isEmpty());
+        // the screen's own scan hands back a number nobody holds: the server's answer is shown, no result card
+        search.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, scanOf("ZT0404")));
+        assertEquals("ZT0404", ((EditText) search.findViewById(R.id.et_code)).getText().toString());
+        assertTrue(idleUntil(() -> "未找到该快递".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, search.findViewById(R.id.linearLayout).getVisibility());
+    }
+
+    @Test
     public void notificationsOffPromptsToSwitchThemOn() throws Exception {
         signIn("13110000007");
         placeOrder("13110000007", "孙七");
@@ -356,6 +403,13 @@ public class HomeTest {
         Shadows.shadowOf(nm).setNotificationsEnabled(true);
         Shadows.shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertTrue(idleUntil(() -> screen(main).contains("孙七")));
+
+        // left off: 取消 loads the list all the same
+        d.dismiss();
+        Shadows.shadowOf(nm).setNotificationsEnabled(false);
+        MainActivity again = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        shownDialogWith(R.id.quxiao).findViewById(R.id.quxiao).performClick();
+        assertTrue(idleUntil(() -> screen(again).contains("孙七")));
     }
 
     @Test
