@@ -3,6 +3,7 @@ package com.zenleria.andi;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.context;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.launcherIntent;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.signIn;
@@ -116,18 +117,13 @@ public class HomeTest {
                 "predicted_weight", 2).getAsJsonObject("order").get("id").getAsString();
     }
 
-    /** A parcel the courier takes into the station for the given recipient; returns its id. */
-    static long stock(UserBean courier, String waybill, String toMobile) throws Exception {
+    /** A parcel the courier takes into the station for the given recipient. */
+    static void stock(UserBean courier, String waybill, String toMobile) throws Exception {
         as(courier, "/order/dispatch/add-or-update-pick-up-site", "site_address", "朝阳区驿站3号");
         String src = as(courier, "/order/dispatch/add-or-update-source", "name", "老李", "mobile", "13110009999",
                 "express_channel_id", 1).get("id").getAsString();
-        return as(courier, "/order/dispatch/place", "source_id", src, "express_orderno", waybill, "to_mobile", toMobile,
-                "to_name", "赵六", "place_code", "A3").getAsJsonObject("model").get("id").getAsLong();
-    }
-
-    static boolean dump(Activity a) {
-        System.out.println("SCREEN:\n" + screen(a));
-        return false;
+        as(courier, "/order/dispatch/place", "source_id", src, "express_orderno", waybill, "to_mobile", toMobile,
+                "to_name", "赵六", "place_code", "A3");
     }
 
     static HmsScan scanOf(String text) {
@@ -149,8 +145,8 @@ public class HomeTest {
         String grabbed = placeOrder("13110000001", "王二");
         as(c, "/order/express/grab", "id", grabbed);
 
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
-        assertTrue(idleUntil(() -> screen(main).contains("王二"), 4000) || dump(main));
+        MainActivity main = start(MainActivity.class, launcherIntent());
+        assertTrue(idleUntil(() -> screen(main).contains("王二")));
         String s = screen(main);
         // the list comes newest first; the screen groups 待接单 (李四) before 待取件 (王二, with its pick-up code)
         String code = as(c, "/order/express/info", "id", grabbed).getAsJsonObject("info").get("pick_up_code").getAsString();
@@ -166,11 +162,11 @@ public class HomeTest {
     public void stationParcelsDetailAndDelete() throws Exception {
         UserBean c = courier("13110000902");
         signIn("13110000002");
-        long id = stock(c, "SF1234567890", "13110000002");
+        stock(c, "SF1234567890", "13110000002");
 
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
         main.findViewById(R.id.near_ll).performClick();
-        assertTrue(idleUntil(() -> screen(main).contains("SF12****7890"), 4000) || dump(main));
+        assertTrue(idleUntil(() -> screen(main).contains("SF12****7890")));
         assertTrue(screen(main).contains("待取件"));
 
         RecyclerView list = nearList(main);
@@ -197,13 +193,13 @@ public class HomeTest {
         stock(c, "YT0000000032", "13110000003");
 
         // the home scan button: the camera is a stand-in, so the test hands back the scan as its screen would
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.zxing_ll).performClick();
         main.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, scanOf("YT0000000031")));
         SearchAty search = start(SearchAty.class, nextStarted(main));
-        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000031"), 4000) || dump(search));
+        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000031")));
         assertTrue(screen(search).contains("A3-0003"));
 
         // typed: the number goes into the history
@@ -215,7 +211,7 @@ public class HomeTest {
         Intent detail = nextStarted(search);
         assertEquals(ToSendNewInfoAty2.class.getName(), detail.getComponent().getClassName());
         ToSendNewInfoAty2 info = start(ToSendNewInfoAty2.class, detail);
-        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号"), 4000) || dump(info));
+        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号")));
 
         // an empty field shows the history; clearing it hides the chips and empties the stored list
         code.setText("");
@@ -231,7 +227,7 @@ public class HomeTest {
     public void pushesShowTheirPromptAndRouteByType() throws Exception {
         signIn("13110000004");
         String order = placeOrder("13110000004", "周八");
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
 
         // a push arrives (the push service is a stand-in: the test delivers it to the app's receiver)
         mobPushReceiver receiver = new mobPushReceiver(context());
@@ -263,8 +259,9 @@ public class HomeTest {
         Intent toMain = Shadows.shadowOf(linkAty).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         prompt.dismiss();
-        MainActivity pushed = start(MainActivity.class, toMain);
+        start(MainActivity.class, toMain);
         assertTrue(idleUntil(() -> shownDialogWith(R.id.qujian) != null));
+        assertTrue(texts(shownDialogWith(R.id.qujian).getWindow().getDecorView()).contains("您的订单已有骑手接单"));
 
         // a courier's tapped order push opens the courier side's order
         AppTestSupport.becomeCourier("13110000004");
@@ -291,7 +288,7 @@ public class HomeTest {
     @Test
     public void launcherShortcutsByRole() throws Exception {
         courier("13110000905");
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
         // the 我的 page stores the courier state that the courier side reads
         main.findViewById(R.id.main_mine_rb).performClick();
         assertTrue(idleUntil(() -> SPDataUtils.getCourierApplyBean(context()) != null));
@@ -312,7 +309,7 @@ public class HomeTest {
 
         // a user who is no courier gets 寄件 only
         signIn("13110000005");
-        start(MainActivity.class, new Intent(context(), MainActivity.class));
+        start(MainActivity.class, launcherIntent());
         l = shortcuts.getDynamicShortcuts();
         assertEquals(1, l.size());
         assertEquals("寄件", l.get(0).getShortLabel().toString());
@@ -324,7 +321,7 @@ public class HomeTest {
         String url = AppTestSupport.server().baseUrl() + "/files/andi-1.1.apk";
         AppTestSupport.server().publishAppVersion("1.1", url, "修复若干问题", false);
         try {
-            MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+            MainActivity main = start(MainActivity.class, launcherIntent());
             assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
             Dialog d = shownDialogWith(R.id.upgrade_bt);
             String s = texts(d.getWindow().getDecorView());
@@ -339,7 +336,7 @@ public class HomeTest {
             // the installed version (1.0) or an older one: no dialog
             for (String v : new String[]{"0.9", "1.0"}) {
                 AppTestSupport.server().publishAppVersion(v, url, "", false);
-                start(MainActivity.class, new Intent(context(), MainActivity.class));
+                start(MainActivity.class, launcherIntent());
                 idleUntil(() -> false, 1500);
                 assertNull(v, shownDialogWith(R.id.upgrade_bt));
             }
@@ -356,7 +353,7 @@ public class HomeTest {
         Shadows.shadowOf(context().getPackageManager()).installPackage(store);
         AppTestSupport.server().publishAppVersion("2.0", AppTestSupport.server().baseUrl() + "/files/andi.apk", "", true);
         try {
-            MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+            MainActivity main = start(MainActivity.class, launcherIntent());
             assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
             Dialog d = shownDialogWith(R.id.upgrade_bt);
             assertEquals(View.GONE, d.findViewById(R.id.give_up_bt).getVisibility());
@@ -390,7 +387,7 @@ public class HomeTest {
         placeOrder("13110000007", "孙七");
         NotificationManager nm = context().getSystemService(NotificationManager.class);
         Shadows.shadowOf(nm).setNotificationsEnabled(false);
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
         Dialog d = shownDialogWith(R.id.zhuce);
         assertNotNull(d);
         d.findViewById(R.id.zhuce).performClick();
@@ -407,7 +404,7 @@ public class HomeTest {
         // left off: 取消 loads the list all the same
         d.dismiss();
         Shadows.shadowOf(nm).setNotificationsEnabled(false);
-        MainActivity again = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity again = start(MainActivity.class, launcherIntent());
         shownDialogWith(R.id.quxiao).findViewById(R.id.quxiao).performClick();
         assertTrue(idleUntil(() -> screen(again).contains("孙七")));
     }
@@ -415,7 +412,7 @@ public class HomeTest {
     @Test
     public void tabBarAndMailButtons() throws Exception {
         signIn("13110000008");
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, launcherIntent());
         ViewPager pager = main.findViewById(R.id.main_myViewPager);
         int[][] tabs = {{R.id.work_home_rb, 1}, {R.id.main_mine_rb, 2}, {R.id.work_huo_rb, 1}, {R.id.work_che_rb, 2},
                 {R.id.main_home_rb, 0}};
