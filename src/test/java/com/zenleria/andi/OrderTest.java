@@ -1,0 +1,151 @@
+package com.zenleria.andi;
+
+import static com.zenleria.andi.AppTestSupport.call;
+import static com.zenleria.andi.AppTestSupport.context;
+import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.server;
+import static com.zenleria.andi.AppTestSupport.signIn;
+import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.andi.home.control.OrderControl;
+import com.zenleria.andi.home.fm.OrderFg;
+import com.zenleria.andi.main.MainActivity;
+import com.zenleria.base.utils.AppManager;
+import com.zenleria.base.utils.SPDataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** The sender's orders: the state tabs, history, delete, detail, cancel, pay and the logistics trace. */
+@RunWith(AppRunner.class)
+public class OrderTest {
+    @Before
+    public void emptyPageStack() {
+        AppManager.getAppManager().clearActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A signed-in approved courier (stored meanwhile, then the given user is stored again). */
+    static UserBean courier(String phone, UserBean back) throws Exception {
+        signIn(phone);
+        AppTestSupport.becomeCourier(phone);
+        UserBean c = SPDataUtils.getUserBean(context());
+        SPDataUtils.setUserBean(context(), back);
+        SPDataUtils.setToken(context(), back.token);
+        return c;
+    }
+
+    /** A call as another account (e.g. the courier's phone). */
+    static JsonObject as(UserBean who, String path, Object... kv) throws Exception {
+        UserBean me = SPDataUtils.getUserBean(context());
+        SPDataUtils.setUserBean(context(), who);
+        try {
+            return call(path, kv);
+        } finally {
+            SPDataUtils.setUserBean(context(), me);
+        }
+    }
+
+    /** An order of the stored user to a receiver of this name, placed from the user's other device; returns its id. */
+    static long place(String receiver) throws Exception {
+        String phone = SPDataUtils.getUserBean(context()).userName;
+        String from = call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+                "address_detail", "建国路1号", "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
+        String to = call("/user/area/add-address", "name", receiver, "mobile", "13900002222", "area_id", "310115",
+                "address_detail", "世纪大道2号", "is_to", 1).getAsJsonObject("user_address").get("id").getAsString();
+        return call("/order/express/place", "from_address", from, "to_address", to, "cargo_type_id", 1,
+                "predicted_weight", 2).getAsJsonObject("order").get("id").getAsLong();
+    }
+
+    static JsonObject info(long id) throws Exception {
+        return call("/order/express/info", "id", id).getAsJsonObject("info");
+    }
+
+    /** The courier grabs the order and weighs it (3 kg: 10 + 2 × 2 = 14 yuan). */
+    static void grabAndPrice(UserBean courier, long id) throws Exception {
+        as(courier, "/order/express/grab", "id", id);
+        as(courier, "/order/express/pricing", "id", id, "single_weight", "3", "price", "14", "freight", "14");
+    }
+
+    /** Priced, paid from the sender's wallet and picked up (status 8). */
+    static void paidAndPickedUp(UserBean courier, long id) throws Exception {
+        grabAndPrice(courier, id);
+        server().credit(SPDataUtils.getUserBean(context()).userName, 14);
+        call("/order/express/pay", "orderno", info(id).get("orderno").getAsString(), "pay_platform", "6");
+        as(courier, "/order/express/pick-up", "id", id);
+    }
+
+    /** Shipped by the branch (status 16, with a waybill number). */
+    static void shipped(UserBean courier, long id) throws Exception {
+        paidAndPickedUp(courier, id);
+        as(courier, "/order/express/song-da-dot", "id", id);
+        server().advanceOrder(id, 16);
+    }
+
+    static View tab(OrderFg fg, Class<?> cls) {
+        for (Fragment f : fg.getChildFragmentManager().getFragments()) {
+            if (f.getClass() == cls) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(cls);
+    }
+
+    static void clickTab(OrderControl control, int i) {
+        ((View) control.tabLayout.getTitleView(i).getParent()).performClick();
+    }
+
+    @Test
+    public void orderTabsShowEachStateAndCopyTheWaybill() throws Exception {
+        UserBean user = signIn("13130000101");
+        UserBean courier = courier("13130000102", user);
+        paidAndPickedUp(courier, place("进行甲"));
+        long done = place("完成乙");
+        shipped(courier, done);
+        long cancelled = place("取消丙");
+        call("/order/express/cancel", "id", cancelled, "cancel_reason_id", 1);
+        place("待接丁");
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.work_home_rb).performClick();
+        OrderFg fg = main.logic.orderFg;
+        View going = tab(fg, com.zenleria.andi.home.fm.OrderItemFg.class);
+        assertTrue(idleUntil(() -> texts(going).contains("进行甲")));
+        assertTrue(texts(going).contains("已取件"));
+        assertFalse(texts(going).contains("完成乙") || texts(going).contains("待接丁"));
+
+        clickTab(fg.control, 1);
+        View finished = tab(fg, com.zenleria.andi.home.fm.OrderItemFg1.class);
+        assertTrue(idleUntil(() -> texts(finished).contains("完成乙")));
+        String waybill = info(done).get("express_orderno").getAsString();
+        assertTrue(texts(finished).contains(waybill));
+        assertFalse(texts(finished).contains("进行甲"));
+        finished.findViewById(R.id.fuzhi_iv).performClick();
+        ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getText().toString().startsWith(waybill));
+
+        clickTab(fg.control, 2);
+        View gone = tab(fg, com.zenleria.andi.home.fm.OrderItemFg2.class);
+        assertTrue(idleUntil(() -> texts(gone).contains("取消丙")));
+        assertTrue(texts(gone).contains("已取消"));
+        assertFalse(texts(gone).contains("完成乙"));
+    }
+}
