@@ -18,9 +18,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.zenleria.andi.home.bean.UserBean;
-import com.zenleria.andi.home.control.OrderControl;
+import com.zenleria.andi.home.aty.OrderHistoryAty;
 import com.zenleria.andi.home.fm.OrderFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
@@ -109,8 +110,8 @@ public class OrderTest {
         throw new AssertionError(cls);
     }
 
-    static void clickTab(OrderControl control, int i) {
-        ((View) control.tabLayout.getTitleView(i).getParent()).performClick();
+    static void clickTab(SlidingTabLayout tabs, int i) {
+        ((View) tabs.getTitleView(i).getParent()).performClick();
     }
 
     @Test
@@ -132,7 +133,7 @@ public class OrderTest {
         assertTrue(texts(going).contains("已取件"));
         assertFalse(texts(going).contains("完成乙") || texts(going).contains("待接丁"));
 
-        clickTab(fg.control, 1);
+        clickTab(fg.control.tabLayout, 1);
         View finished = tab(fg, com.zenleria.andi.home.fm.OrderItemFg1.class);
         assertTrue(idleUntil(() -> texts(finished).contains("完成乙")));
         String waybill = info(done).get("express_orderno").getAsString();
@@ -142,10 +143,36 @@ public class OrderTest {
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getText().toString().startsWith(waybill));
 
-        clickTab(fg.control, 2);
+        clickTab(fg.control.tabLayout, 2);
         View gone = tab(fg, com.zenleria.andi.home.fm.OrderItemFg2.class);
         assertTrue(idleUntil(() -> texts(gone).contains("取消丙")));
         assertTrue(texts(gone).contains("已取消"));
         assertFalse(texts(gone).contains("完成乙"));
+    }
+
+    @Test
+    public void historyShowsShippedSendsAndCollectedStationParcels() throws Exception {
+        UserBean user = signIn("13130000201");
+        UserBean courier = courier("13130000202", user);
+        shipped(courier, place("历史甲"));
+        place("未完乙");
+        // the courier's station takes in two parcels for the user; one is collected
+        String source = as(courier, "/order/dispatch/add-or-update-source", "name", "王师傅", "mobile", "13130000203",
+                "express_channel_id", 1).get("id").getAsString();
+        for (String no : new String[]{"YZ13130000201", "YZ13130000202"}) {
+            as(courier, "/order/dispatch/place", "source_id", source, "express_orderno", no, "to_mobile", "13130000201",
+                    "to_name", no.endsWith("1") ? "取走的" : "还在的", "place_code", "A1");
+        }
+        as(courier, "/order/dispatch/success", "express_orderno", "YZ13130000201");
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.work_home_rb).performClick();
+        main.logic.orderFg.getView().findViewById(R.id.right_tv).performClick();
+        OrderHistoryAty history = start(OrderHistoryAty.class, AppTestSupport.nextStarted(main));
+        assertTrue(idleUntil(() -> texts(history.control.view_pager).contains("历史甲")));
+        assertFalse(texts(history.control.view_pager).contains("未完乙"));
+        clickTab(history.control.tabLayout, 1);
+        assertTrue(idleUntil(() -> texts(history.control.view_pager).contains("取走的")));
+        assertFalse(texts(history.control.view_pager).contains("还在的"));
     }
 }
