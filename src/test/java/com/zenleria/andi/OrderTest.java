@@ -8,6 +8,7 @@ import static com.zenleria.andi.AppTestSupport.signIn;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The sender's orders: the state tabs, history, delete, detail, cancel, pay and the logistics trace. */
 @RunWith(AppRunner.class)
@@ -110,6 +113,10 @@ public class OrderTest {
         throw new AssertionError(cls);
     }
 
+    static View firstRow(View list) {
+        return ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
     static void clickTab(SlidingTabLayout tabs, int i) {
         ((View) tabs.getTitleView(i).getParent()).performClick();
     }
@@ -174,5 +181,33 @@ public class OrderTest {
         clickTab(history.control.tabLayout, 1);
         assertTrue(idleUntil(() -> texts(history.control.view_pager).contains("取走的")));
         assertFalse(texts(history.control.view_pager).contains("还在的"));
+    }
+
+    @Test
+    public void longPressDeletesACancelledOrderAndRefusesAnOpenOne() throws Exception {
+        UserBean user = signIn("13130000301");
+        UserBean courier = courier("13130000302", user);
+        long open = place("在途甲");
+        paidAndPickedUp(courier, open);
+        long cancelled = place("删除乙");
+        call("/order/express/cancel", "id", cancelled, "cancel_reason_id", 1);
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.work_home_rb).performClick();
+        OrderFg fg = main.logic.orderFg;
+        View going = tab(fg, com.zenleria.andi.home.fm.OrderItemFg.class);
+        assertTrue(idleUntil(() -> texts(going).contains("在途甲")));
+        firstRow(going).performLongClick();
+        assertEquals("该状态下的订单不能删除。", ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.shownDialogWith(R.id.ok_bt));
+
+        clickTab(fg.control.tabLayout, 2);
+        View gone = tab(fg, com.zenleria.andi.home.fm.OrderItemFg2.class);
+        assertTrue(idleUntil(() -> texts(gone).contains("删除乙")));
+        firstRow(gone).performLongClick();
+        AppTestSupport.shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> !texts(gone).contains("删除乙")));
+        assertEquals(-10, info(cancelled).get("status").getAsInt());
+        assertEquals(8, info(open).get("status").getAsInt());
     }
 }
