@@ -24,6 +24,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.aty.OrderHistoryAty;
+import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.fm.OrderFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
@@ -209,5 +210,34 @@ public class OrderTest {
         assertTrue(idleUntil(() -> !texts(gone).contains("删除乙")));
         assertEquals(-10, info(cancelled).get("status").getAsInt());
         assertEquals(8, info(open).get("status").getAsInt());
+    }
+
+    @Test
+    public void detailShowsAddressesFeesProgressAndTheCourierButton() throws Exception {
+        UserBean user = signIn("13130000401");
+        UserBean courier = courier("13130000402", user);
+        long id = place("详情甲");
+        paidAndPickedUp(courier, id);
+        String orderno = info(id).get("orderno").getAsString();
+
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.work_home_rb).performClick();
+        View going = tab(main.logic.orderFg, com.zenleria.andi.home.fm.OrderItemFg.class);
+        assertTrue(idleUntil(() -> texts(going).contains("详情甲")));
+        firstRow(going).performClick();
+        OrderInfoAty detail = start(OrderInfoAty.class, AppTestSupport.nextStarted(main));
+        assertTrue(idleUntil(() -> texts(detail.control.myListView).contains(orderno)));
+        String shown = texts(detail.getWindow().getDecorView());
+        for (String t : new String[]{"张三 13130000401", "详情甲 13900002222", "北京市北京市朝阳区建国路1号",
+                "上海市上海市浦东新区世纪大道2号", "运费合计\n14.00元", "单件重量\n3kg", "总计", "取件码：", "今天", "联系收件员"}) {
+            assertTrue(t + " in\n" + shown, shown.contains(t));
+        }
+        assertFalse(shown.contains("去支付") || shown.contains("取消订单"));
+        // the order number is copied, the courier is dialled
+        detail.control.myListView.findViewById(R.id.listView1).findViewById(R.id.fuzhi_fl).performClick();
+        ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(orderno, cm.getText().toString());
+        detail.control.reserve_tv.performClick();
+        assertEquals("tel:13130000402", AppTestSupport.nextStarted(detail).getDataString());
     }
 }
