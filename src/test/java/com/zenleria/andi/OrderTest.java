@@ -16,12 +16,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
+import com.zenleria.andi.home.bean.CancelReasonBean;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.aty.OrderHistoryAty;
 import com.zenleria.andi.home.aty.OrderInfoAty;
@@ -239,5 +241,50 @@ public class OrderTest {
         assertEquals(orderno, cm.getText().toString());
         detail.control.reserve_tv.performClick();
         assertEquals("tel:13130000402", AppTestSupport.nextStarted(detail).getDataString());
+    }
+
+    static OrderInfoAty detail(long id) {
+        Intent i = new Intent(context(), OrderInfoAty.class).putExtra("id", id + "");
+        OrderInfoAty a = start(OrderInfoAty.class, i);
+        assertTrue(idleUntil(() -> a.logic != null && texts(a.control.myListView).contains("订单编号")));
+        return a;
+    }
+
+    /** Opens the cancel dialog and picks the reason with this text. */
+    static void cancelWith(OrderInfoAty a, String reason) {
+        a.control.stateTextTv.performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.listView) != null
+                && ((ListView) AppTestSupport.shownDialogWith(R.id.listView).findViewById(R.id.listView)).getCount() > 0));
+        ListView reasons = AppTestSupport.shownDialogWith(R.id.listView).findViewById(R.id.listView);
+        for (int i = 0; i < reasons.getCount(); i++) {
+            if (reason.equals(((CancelReasonBean) reasons.getItemAtPosition(i)).reason)) {
+                reasons.performItemClick(reasons.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(reason);
+    }
+
+    @Test
+    public void cancelWithAReasonAndTheRefusalOnceTheOrderMoved() throws Exception {
+        UserBean user = signIn("13130000501");
+        UserBean courier = courier("13130000502", user);
+        long id = place("取消甲");
+        as(courier, "/order/express/grab", "id", id);
+        OrderInfoAty a = detail(id);
+        assertEquals("取消订单", a.control.stateTextTv.getText().toString());
+        cancelWith(a, "信息填写错误");
+        assertTrue(idleUntil(() -> "重新下单".equals(a.control.stateTextTv.getText().toString())));
+        assertTrue(texts(a.control.myListView).contains("取消理由\n信息填写错误"));
+        assertEquals(-2, info(id).get("status").getAsInt());
+
+        // meanwhile the courier priced the other order: the server refuses, the order stays
+        long moved = place("已核乙");
+        as(courier, "/order/express/grab", "id", moved);
+        OrderInfoAty b = detail(moved);
+        as(courier, "/order/express/pricing", "id", moved, "single_weight", "1");
+        cancelWith(b, "不想寄了");
+        assertTrue(idleUntil(() -> "当前状态不能取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(5, info(moved).get("status").getAsInt());
     }
 }
