@@ -27,6 +27,7 @@ import com.zenleria.andi.home.bean.CancelReasonBean;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.aty.OrderHistoryAty;
 import com.zenleria.andi.home.aty.OrderInfoAty;
+import com.zenleria.andi.home.aty.WalletAty;
 import com.zenleria.andi.home.fm.OrderFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
@@ -286,5 +287,44 @@ public class OrderTest {
         cancelWith(b, "不想寄了");
         assertTrue(idleUntil(() -> "当前状态不能取消".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(5, info(moved).get("status").getAsInt());
+    }
+
+    static void choosePay(OrderInfoAty a, int option) {
+        a.control.pay_ll.performClick();
+        AppTestSupport.shownDialogWith(R.id.wallet_ll).findViewById(option).performClick();
+    }
+
+    @Test
+    public void payOnlyFromEnoughBalance() throws Exception {
+        UserBean user = signIn("13130000601");
+        UserBean courier = courier("13130000602", user);
+        long id = place("支付甲");
+        grabAndPrice(courier, id);
+        OrderInfoAty a = detail(id);
+        assertEquals(View.VISIBLE, a.control.pay_ll.getVisibility());
+        assertEquals("14.00", a.control.price_tv.getText().toString());
+
+        // the balance is 0: refused before any request
+        choosePay(a, R.id.wallet_ll);
+        assertEquals("余额费用不足", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.shownDialogWith(R.id.wallet_ll).findViewById(R.id.quxiao).performClick();
+        // Alipay's stand-in answers unpaid (6001); WeChat Pay has no app here
+        choosePay(a, R.id.pay_ll);
+        assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        choosePay(a, R.id.wechat_ll);
+        assertTrue(idleUntil(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, info(id).get("status_trade").getAsInt());
+
+        // topped up (the wallet screen stores the balance), the wallet pays after the confirmation
+        server().credit("13130000601", 20);
+        WalletAty wallet = start(WalletAty.class, new Intent(context(), WalletAty.class));
+        assertTrue(idleUntil(() -> SPDataUtils.getUserBean(wallet).amount == 20));
+        choosePay(a, R.id.wallet_ll);
+        AppTestSupport.shownDialogWith(R.id.zhuce).findViewById(R.id.zhuce).performClick();
+        assertTrue(idleUntil(a::isFinishing));
+        assertEquals("订单支付成功。", ShadowToast.getTextOfLatestToast());
+        JsonObject paid = info(id);
+        assertEquals(2, paid.get("status_trade").getAsInt());
+        assertEquals(6.0, call("/user/wallet/get-amount").get("amount").getAsDouble(), 0.001);
     }
 }
