@@ -25,6 +25,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.zenleria.andi.home.bean.CancelReasonBean;
 import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.andi.home.aty.LogisticsInfoAty;
 import com.zenleria.andi.home.aty.OrderHistoryAty;
 import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.aty.WalletAty;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sender's orders: the state tabs, history, delete, detail, cancel, pay and the logistics trace. */
@@ -326,5 +328,29 @@ public class OrderTest {
         JsonObject paid = info(id);
         assertEquals(2, paid.get("status_trade").getAsInt());
         assertEquals(6.0, call("/user/wallet/get-amount").get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void logisticsTraceOfAShippedOrderNewestFirst() throws Exception {
+        UserBean user = signIn("13130000701");
+        UserBean courier = courier("13130000702", user);
+        long id = place("物流甲");
+        shipped(courier, id);
+        JsonObject order = info(id);
+        OrderInfoAty a = detail(id);
+        assertEquals("查看物流", a.control.stateTextTv.getText().toString());
+        a.control.stateTextTv.performClick();
+        LogisticsInfoAty trace = start(LogisticsInfoAty.class, AppTestSupport.nextStarted(a));
+        String waybill = order.get("express_orderno").getAsString();
+        View root = trace.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> texts(root).contains("包裹已寄出，运单号 " + waybill)));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("物流企业\n东方快递") && shown.contains("订单编号\n" + order.get("orderno").getAsString())
+                && shown.contains("物流单号\n" + waybill));
+        assertTrue(shown, shown.indexOf("包裹已寄出") < shown.indexOf("快递员已取件")
+                && shown.indexOf("快递员已取件") < shown.indexOf("快递员已核价"));
+        ((ListView) trace.findViewById(R.id.listView)).getChildAt(3).findViewById(R.id.fuzhi_fl).performClick();
+        assertEquals(waybill, ((ClipboardManager) trace.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }
