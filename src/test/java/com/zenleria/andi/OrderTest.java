@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.zenleria.andi.home.bean.CancelReasonBean;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.aty.LogisticsInfoAty;
+import com.zenleria.andi.home.aty.MailAty;
 import com.zenleria.andi.home.aty.OrderHistoryAty;
 import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.aty.WalletAty;
@@ -280,6 +281,8 @@ public class OrderTest {
         assertTrue(idleUntil(() -> "重新下单".equals(a.control.stateTextTv.getText().toString())));
         assertTrue(texts(a.control.myListView).contains("取消理由\n信息填写错误"));
         assertEquals(-2, info(id).get("status").getAsInt());
+        a.control.stateTextTv.performClick();
+        assertEquals(MailAty.class.getName(), AppTestSupport.nextStarted(a).getComponent().getClassName());
 
         // meanwhile the courier priced the other order: the server refuses, the order stays
         long moved = place("已核乙");
