@@ -235,7 +235,7 @@ public class OrderTest {
         assertTrue(idleUntil(() -> texts(detail.control.myListView).contains(orderno)));
         String shown = texts(detail.getWindow().getDecorView());
         for (String t : new String[]{"张三 13130000401", "详情甲 13900002222", "北京市北京市朝阳区建国路1号",
-                "上海市上海市浦东新区世纪大道2号", "运费合计\n14.00元", "单件重量\n3kg", "总计", "取件码：", "今天", "联系收件员"}) {
+                "上海市上海市浦东新区世纪大道2号", "货物类型\n文件", "运费合计\n14.00元", "单件重量\n3kg", "总计", "取件码：", "今天", "联系收件员"}) {
             assertTrue(t + " in\n" + shown, shown.contains(t));
         }
         assertFalse(shown.contains("去支付") || shown.contains("取消订单"));

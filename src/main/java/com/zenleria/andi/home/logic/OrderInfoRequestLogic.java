@@ -3,11 +3,13 @@ package com.zenleria.andi.home.logic;
 import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.bean.AmountBean;
 import com.zenleria.andi.home.bean.CalcPriceBean;
+import com.zenleria.andi.home.bean.CargoTypesListBean;
 import com.zenleria.andi.home.bean.ExpressBean;
 import com.zenleria.andi.home.bean.ExpressInfoBean;
 import com.zenleria.andi.home.bean.TextPayBean;
 import com.zenleria.andi.home.control.OrderInfoControl;
 import com.zenleria.andi.home.utils.PayUtil;
+import com.zenleria.andi.request.Request;
 import com.zenleria.base.callback.ILogic;
 import com.zenleria.base.callback.UrlUtils;
 import com.zenleria.base.net.RequestTypeUtils;
@@ -38,7 +40,13 @@ public class OrderInfoRequestLogic extends ILogic<OrderInfoAty, OrderInfoControl
 
     @Override
     protected void initData() {
-        express_info();
+        // fillData names the cargo type from Constant.cargoTypesMap, which get_cargo_types fills (cache or server)
+        Request.get_cargo_types(layout, new Request.IRequestCargoTypesListBeanEvent() {
+            @Override
+            public void onEvent(CargoTypesListBean fbean) {
+                express_info();
+            }
+        });
     }
 
     /**
