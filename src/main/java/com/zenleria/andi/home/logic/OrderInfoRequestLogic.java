@@ -3,15 +3,18 @@ package com.zenleria.andi.home.logic;
 import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.bean.AmountBean;
 import com.zenleria.andi.home.bean.CalcPriceBean;
+import com.zenleria.andi.home.bean.CargoTypesListBean;
 import com.zenleria.andi.home.bean.ExpressBean;
 import com.zenleria.andi.home.bean.ExpressInfoBean;
 import com.zenleria.andi.home.bean.TextPayBean;
 import com.zenleria.andi.home.control.OrderInfoControl;
 import com.zenleria.andi.home.utils.PayUtil;
+import com.zenleria.andi.request.Request;
 import com.zenleria.base.callback.ILogic;
 import com.zenleria.base.callback.UrlUtils;
 import com.zenleria.base.net.RequestTypeUtils;
 import com.zenleria.base.net.RequestUtils;
+import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.ToastUtils;
 import com.lzy.okgo.model.HttpParams;
 
@@ -37,7 +40,13 @@ public class OrderInfoRequestLogic extends ILogic<OrderInfoAty, OrderInfoControl
 
     @Override
     protected void initData() {
-        express_info();
+        // fillData names the cargo type from Constant.cargoTypesMap, which get_cargo_types fills (cache or server)
+        Request.get_cargo_types(layout, new Request.IRequestCargoTypesListBeanEvent() {
+            @Override
+            public void onEvent(CargoTypesListBean fbean) {
+                express_info();
+            }
+        });
     }
 
     /**
@@ -100,10 +109,10 @@ public class OrderInfoRequestLogic extends ILogic<OrderInfoAty, OrderInfoControl
                     PayUtil.wxPayTask(layout, result.pay_order_string);
                 } else {
                     layout.showToast("订单支付成功。");
-                    // The balance and the order lists refresh, and the detail shows the paid state.
+                    // As after a paid Alipay/WeChat order: balance and lists refresh, back to the main screen.
                     EventBus.getDefault().post(new AmountBean());
                     EventBus.getDefault().post(new ExpressBean());
-                    express_info();
+                    AppManager.getAppManager().clearActivity("com.zenleria.andi.main.MainActivity", false);
                 }
             }
         });
