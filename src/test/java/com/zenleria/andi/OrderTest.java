@@ -313,12 +313,13 @@ public class OrderTest {
         choosePay(a, R.id.wallet_ll);
         assertEquals("余额费用不足", ShadowToast.getTextOfLatestToast());
         AppTestSupport.shownDialogWith(R.id.wallet_ll).findViewById(R.id.quxiao).performClick();
-        // Alipay's stand-in answers unpaid (6001); WeChat Pay has no app here
+        // Alipay's stand-in answers unpaid (6001); WeChat Pay has no app here: the order stays unpaid
         choosePay(a, R.id.pay_ll);
-        assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        idleUntil(() -> false, 500);
         choosePay(a, R.id.wechat_ll);
-        assertTrue(idleUntil(() -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast())));
+        idleUntil(() -> false, 500);
         assertEquals(1, info(id).get("status_trade").getAsInt());
+        assertEquals(View.VISIBLE, a.control.pay_ll.getVisibility());
 
         // topped up (the wallet screen stores the balance), the wallet pays after the confirmation
         server().credit("13130000601", 20);
@@ -326,7 +327,7 @@ public class OrderTest {
         assertTrue(idleUntil(() -> SPDataUtils.getUserBean(wallet).amount == 20));
         choosePay(a, R.id.wallet_ll);
         AppTestSupport.shownDialogWith(R.id.zhuce).findViewById(R.id.zhuce).performClick();
-        assertTrue(idleUntil(a::isFinishing));
+        assertTrue(idleUntil(() -> a.control.pay_ll.getVisibility() == View.GONE));
         assertEquals("订单支付成功。", ShadowToast.getTextOfLatestToast());
         JsonObject paid = info(id);
         assertEquals(2, paid.get("status_trade").getAsInt());

@@ -386,6 +386,8 @@ public class OrderInfoLogic extends OrderInfoPayLogic implements BaseListViewAda
                 payType(data);
             }
         });
+        // a reload after paying hides the pay button again
+        control.pay_ll.setVisibility(View.GONE);
         int status = data.status_trade;
         control.reserve_tv.setTextColor(layout.getRColor(R.color.white));
 

@@ -14,7 +14,6 @@ import com.zenleria.base.callback.ILogic;
 import com.zenleria.base.callback.UrlUtils;
 import com.zenleria.base.net.RequestTypeUtils;
 import com.zenleria.base.net.RequestUtils;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.ToastUtils;
 import com.lzy.okgo.model.HttpParams;
 
@@ -109,10 +108,10 @@ public class OrderInfoRequestLogic extends ILogic<OrderInfoAty, OrderInfoControl
                     PayUtil.wxPayTask(layout, result.pay_order_string);
                 } else {
                     layout.showToast("订单支付成功。");
-                    // As after a paid Alipay/WeChat order: balance and lists refresh, back to the main screen.
+                    // The balance and the order lists refresh, and the detail shows the paid state.
                     EventBus.getDefault().post(new AmountBean());
                     EventBus.getDefault().post(new ExpressBean());
-                    AppManager.getAppManager().clearActivity("com.zenleria.andi.main.MainActivity", false);
+                    express_info();
                 }
             }
         });

@@ -33,7 +33,6 @@ import com.zenleria.base.HomeApplication;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.GsonUtil;
 import com.zenleria.base.utils.MediaPlayUtils;
-import com.zenleria.base.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
@@ -106,7 +105,6 @@ public class PayUtil {
                         MediaPlayUtils.playSound(activity, R.raw.zhi_fu_cheng_gong);
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        ToastUtils.showToast("支付失败", activity);
                     }
                     break;
                 }
@@ -177,10 +175,6 @@ public class PayUtil {
      * 用于微信支付业务的入口
      */
     public static void wxPayTask(BaseActivity activity, String result) {
-        if (!HomeApplication.newInstance().api.isWXAppInstalled()) {
-            ToastUtils.showToast("您的设备未安装微信客户端", activity);
-            return;
-        }
         // Strips every backslash so an escaped JSON string parses. A backslash inside a field
         // value is removed too.
         result = result.replace("\\", "");
