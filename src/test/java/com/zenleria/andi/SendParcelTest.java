@@ -1,0 +1,190 @@
+package com.zenleria.andi;
+
+import static com.zenleria.andi.AppTestSupport.call;
+import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.nextStarted;
+import static com.zenleria.andi.AppTestSupport.shownDialogWith;
+import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenleria.andi.home.aty.AddReceiptAddressAty;
+import com.zenleria.andi.home.aty.MailAty;
+import com.zenleria.andi.home.aty.SelectAddressAty1;
+import com.zenleria.andi.home.aty.ValuationAty;
+import com.zenleria.andi.main.MainActivity;
+import com.zenleria.andi.request.SPUBean;
+import com.zenleria.base.utils.AppManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/** Sending a parcel on MailAty (J11). */
+@RunWith(AppRunner.class)
+public class SendParcelTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void emptyPageStack() {
+        AppManager.getAppManager().clearActivity();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** The code reads the wall clock in the default time zone: pick the zone in which it is now hh:mm. */
+    static void localTime(int hour, int minute) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int now = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
+        int offset = Math.floorMod(hour * 60 + minute - now + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+",
+                Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that `from` started last, started itself. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = nextStarted(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    /** Hands the finished child's result to the parent that started it with `request`. */
+    static void back(Activity parent, Intent request, Activity child) {
+        assertTrue(idleUntil(child::isFinishing));
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static void clickItem(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    static View row(MailAty mail, int index) {
+        return ((ViewGroup) mail.findViewById(R.id.listView)).getChildAt(index);
+    }
+
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void sendAParcelFromTheHomeButton() throws Exception {
+        String phone = "13120000001";
+        AppTestSupport.signIn(phone);
+        call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+                "address_detail", "建国路1号", "is_from", 1, "is_default", 1);
+        localTime(10, 0);
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        main.findViewById(R.id.attachButton).performClick();
+        MailAty mail = next(main, MailAty.class);
+        // the default sender from the address book
+        assertTrue(idleUntil(() -> shown(mail).contains("张三  " + phone)));
+
+        // a new receiver, its area from the picker
+        mail.findViewById(R.id.closed_iv).performClick();
+        Intent toAdd = nextStarted(mail);
+        AddReceiptAddressAty add = start(AddReceiptAddressAty.class, toAdd);
+        ((EditText) add.findViewById(R.id.user_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.phone_et)).setText("13120009999");
+        ((EditText) add.findViewById(R.id.address_info)).setText("世纪大道2号");
+        assertTrue(idleUntil(() -> SPUBean.getAreaListVO(add) != null));
+        add.findViewById(R.id.address).performClick();
+        Intent toPick = nextStarted(add);
+        SelectAddressAty1 pick = start(SelectAddressAty1.class, toPick);
+        ListView areas = findList(pick.findViewById(R.id.address));
+        clickItem(areas, "上海市");
+        clickItem(areas, "上海市");
+        clickItem(areas, "浦东新区");
+        back(add, toPick, pick);
+        add.findViewById(R.id.login).performClick();
+        back(mail, toAdd, add);
+        assertTrue(shown(mail).contains("上海市 上海市 浦东新区  世纪大道2号"));
+
+        // weight 2 kg, insured 200 yuan: 10 + 2 + 1% of 200
+        row(mail, 0).findViewById(R.id.jia_tv).performClick();
+        assertTrue(idleUntil(() -> shown(mail).contains("¥12.0")));
+        row(mail, 1).performClick();
+        Intent toValue = nextStarted(mail);
+        ValuationAty value = start(ValuationAty.class, toValue);
+        ((EditText) value.findViewById(R.id.amount_et)).setText("200");
+        value.findViewById(R.id.baojia_bt).performClick();
+        back(mail, toValue, value);
+        assertTrue(idleUntil(() -> shown(mail).contains("¥14.0")));
+
+        // pickup tomorrow 09:00-11:00, cargo 日用品, a note
+        row(mail, 3).performClick();
+        Dialog time = shownDialogWith(R.id.time_rg);
+        time.findViewById(R.id.mingtian).performClick();
+        idleUntil(() -> ((ListView) time.findViewById(R.id.listView)).getChildCount() > 0);
+        ((ListView) time.findViewById(R.id.listView)).getChildAt(0).performClick();
+        time.findViewById(R.id.queding_tv).performClick();
+        assertTrue(shown(mail).contains("明天  09:00-11:00"));
+        row(mail, 4).performClick();
+        Dialog cargo = shownDialogWith(R.id.type_gv);
+        idleUntil(() -> ((ViewGroup) cargo.findViewById(R.id.type_gv)).getChildCount() > 1);
+        ((ViewGroup) cargo.findViewById(R.id.type_gv)).getChildAt(1).performClick();
+        cargo.findViewById(R.id.queding_tv).performClick();
+        ((EditText) row(mail, 5).findViewById(R.id.beizhu_et)).setText("易碎");
+
+        mail.findViewById(R.id.place_order).performClick();
+        shownDialogWith(R.id.jijian_ll).findViewById(R.id.jijian_ll).performClick();
+        assertTrue(idleUntil(mail::isFinishing));
+        assertTrue(idleUntil(() -> shown(main).contains("李四")));
+        assertTrue(shown(main).contains("待接单"));
+        JsonObject order = call("/order/express/list", "page", 1, "page_size", 10).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("14.00", order.get("price").getAsString());
+        assertEquals(2, order.get("cargo_type_id").getAsInt());
+        assertEquals("易碎", order.get("note").getAsString());
+        Calendar tomorrow9 = Calendar.getInstance();
+        tomorrow9.add(Calendar.DATE, 1);
+        tomorrow9.set(Calendar.HOUR_OF_DAY, 9);
+        tomorrow9.set(Calendar.MINUTE, 0);
+        tomorrow9.set(Calendar.SECOND, 0);
+        tomorrow9.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow9.getTimeInMillis() / 1000, order.get("appointment_take_time_start").getAsLong());
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
