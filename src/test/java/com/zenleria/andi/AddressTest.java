@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +114,9 @@ public class AddressTest {
         assertTrue(idleUntil(() -> SPUBean.getAddRess(list) != null));
         list.findViewById(R.id.add_ll).performClick();
         AddSendAddressAty add = next(list, AddSendAddressAty.class);
-        ((EditText) add.findViewById(R.id.smart_address)).setText("王五 13120000103 广东省深圳市南山区科技园1号");
+        ClipboardManager clip = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("地址", "王五 13120000103 广东省深圳市南山区科技园1号"));
+        ((EditText) add.findViewById(R.id.smart_address)).onTextContextMenuItem(android.R.id.paste);
         assertTrue(idleUntil(() -> "13120000103".equals(text(add, R.id.phone_et))));
         assertEquals("王五", text(add, R.id.user_name));
         assertEquals("科技园1号", text(add, R.id.address_info));

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenleria.andi.home.aty.AddReceiptAddressAty;
+import com.zenleria.andi.home.aty.AddressReceiptAty;
+import com.zenleria.andi.home.aty.AddressSendAty;
 import com.zenleria.andi.home.aty.MailAty;
 import com.zenleria.andi.home.aty.SelectAddressAty1;
 import com.zenleria.andi.home.aty.ValuationAty;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -39,6 +42,7 @@ import java.util.TimeZone;
 
 /** Sending a parcel on MailAty (J11). */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: every row of the address lists in view
 public class SendParcelTest {
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -171,6 +175,75 @@ public class SendParcelTest {
         tomorrow9.set(Calendar.SECOND, 0);
         tomorrow9.set(Calendar.MILLISECOND, 0);
         assertEquals(tomorrow9.getTimeInMillis() / 1000, order.get("appointment_take_time_start").getAsLong());
+    }
+
+    static void assertToast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks the row showing this text on an address list that MailAty started, and hands it back. */
+    static void pickAddress(MailAty mail, int button, String text) {
+        mail.findViewById(button).performClick();
+        Intent request = nextStarted(mail);
+        Class<? extends Activity> cls = button == R.id.send_ll ? AddressSendAty.class : AddressReceiptAty.class;
+        assertEquals(cls.getName(), request.getComponent().getClassName());
+        Activity list = start(cls, request);
+        assertTrue(idleUntil(() -> AddressTest.row(list.getWindow().getDecorView(), text) != null));
+        AddressTest.row(list.getWindow().getDecorView(), text).performClick();
+        back(mail, request, list);
+    }
+
+    @Test
+    public void theFormIsCheckedBeforeTheOrderAndNoImmediatePickupAfter2300() throws Exception {
+        String phone = "13120000002";
+        AppTestSupport.signIn(phone);
+        localTime(23, 30);
+        MailAty mail = start(MailAty.class, new Intent(AppTestSupport.context(), MailAty.class));
+        assertTrue(idleUntil(() -> row(mail, 5) != null));
+        mail.findViewById(R.id.place_order).performClick();
+        assertToast("请选择寄件地址");
+
+        // the sender picked from the list (not the default), then the receiver
+        call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+                "address_detail", "建国路1号", "is_from", 1, "is_default", 1);
+        String other = call("/user/area/add-address", "name", "孙七", "mobile", phone, "area_id", "440106",
+                "address_detail", "天河路7号", "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
+        pickAddress(mail, R.id.send_ll, "孙七");
+        assertTrue(shown(mail).contains("孙七  " + phone));
+        mail.findViewById(R.id.place_order).performClick();
+        assertToast("请选择收件地址");
+        call("/user/area/add-address", "name", "李四", "mobile", "13120009998", "area_id", "310115",
+                "address_detail", "世纪大道2号", "is_to", 1);
+        pickAddress(mail, R.id.closed_ll, "李四");
+        mail.findViewById(R.id.place_order).performClick();
+        assertToast("请输入货物重量");
+        row(mail, 0).findViewById(R.id.input_et).performClick();
+        Dialog weight = shownDialogWith(R.id.input_et);
+        ((EditText) weight.findViewById(R.id.input_et)).setText("0");
+        weight.findViewById(R.id.queding).performClick();
+        assertToast("请输入快递重量。");
+        ((EditText) weight.findViewById(R.id.input_et)).setText("3");
+        weight.findViewById(R.id.queding).performClick();
+        assertTrue(idleUntil(() -> shown(mail).contains("¥14.0")));
+
+        // after 23:00 "立即寄件" is refused, on the form and in the time dialog
+        mail.findViewById(R.id.place_order).performClick();
+        assertToast("请选择寄件时间");
+        row(mail, 3).performClick();
+        Dialog time = shownDialogWith(R.id.time_rg);
+        time.findViewById(R.id.quxiao_tv).performClick();
+        assertToast("23:00之后，需要选择时间来进行下单，谢谢谅解。");
+        assertTrue(time.isShowing());
+        time.findViewById(R.id.mingtian).performClick();
+        idleUntil(() -> ((ListView) time.findViewById(R.id.listView)).getChildCount() > 0);
+        ((ListView) time.findViewById(R.id.listView)).getChildAt(0).performClick();
+        time.findViewById(R.id.queding_tv).performClick();
+        mail.findViewById(R.id.place_order).performClick();
+        shownDialogWith(R.id.jijian_ll).findViewById(R.id.jijian_ll).performClick();
+        assertTrue(idleUntil(mail::isFinishing));
+        JsonObject order = call("/order/express/list", "page", 1, "page_size", 10).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(other, order.get("from_address").getAsString());
+        assertEquals("3.00", order.get("single_weight").getAsString());
     }
 
     static ListView findList(View v) {
