@@ -202,6 +202,8 @@ public class SendParcelTest {
         assertTrue(idleUntil(() -> row(mail, 5) != null));
         mail.findViewById(R.id.place_order).performClick();
         assertToast("请选择寄件地址");
+        mail.findViewById(R.id.fapiao_ll).performClick();
+        assertToast("请先选择发件地址。");
 
         // the sender picked from the list (not the default), then the receiver
         call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
@@ -210,6 +212,8 @@ public class SendParcelTest {
                 "address_detail", "天河路7号", "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
         pickAddress(mail, R.id.send_ll, "孙七");
         assertTrue(shown(mail).contains("孙七  " + phone));
+        mail.findViewById(R.id.fapiao_ll).performClick();
+        assertToast("该地区暂未开通线上开具发票。");
         mail.findViewById(R.id.place_order).performClick();
         assertToast("请选择收件地址");
         call("/user/area/add-address", "name", "李四", "mobile", "13120009998", "area_id", "310115",
