@@ -3,6 +3,9 @@ package com.zenleria.andi;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
+import static com.zenleria.andi.SendParcelTest.next;
+import static com.zenleria.andi.SendParcelTest.shown;
+import static com.zenleria.andi.SendParcelTest.start;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +45,6 @@ import com.zenleria.base.utils.AppManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,22 +57,12 @@ public class AddressTest {
         AppManager.getAppManager().clearActivity();
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    /** The row of a list (AdapterView or RecyclerView) on the screen that shows this text, or null. */
+    static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = nextStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
-
-    static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    /** The row of a list (AdapterView or RecyclerView) under root that shows this text, or null. */
-    static View row(View root, String text) {
+    private static View row(View root, String text) {
         if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -111,8 +103,8 @@ public class AddressTest {
                 "address_detail", "文三路3号", "is_from", 1);
         MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
         main.findViewById(R.id.main_mine_rb).performClick();
-        assertTrue(idleUntil(() -> row(main.getWindow().getDecorView(), "寄件地址") != null));
-        row(main.getWindow().getDecorView(), "寄件地址").performClick();
+        assertTrue(idleUntil(() -> row(main, "寄件地址") != null));
+        row(main, "寄件地址").performClick();
         StorageAddressAty list = next(main, StorageAddressAty.class);
         assertTrue(idleUntil(() -> shown(list).contains("张三") && shown(list).contains("赵六")));
 
@@ -143,12 +135,12 @@ public class AddressTest {
         assertTrue(shown(list).contains("广东省 深圳市 南山区  科技园1号"));
 
         // set 赵六 as default
-        row(list.getWindow().getDecorView(), "赵六").findViewById(R.id.moren_ll).performClick();
-        assertTrue(idleUntil(() -> texts(row(list.getWindow().getDecorView(), "赵六")).contains("已设为默认")));
+        row(list, "赵六").findViewById(R.id.moren_ll).performClick();
+        assertTrue(idleUntil(() -> texts(row(list, "赵六")).contains("已设为默认")));
         assertEquals("赵六", senders().get(0).getAsJsonObject().get("name").getAsString());
 
         // edit 王五's detail
-        row(list.getWindow().getDecorView(), "王五").findViewById(R.id.modify_ll).performClick();
+        row(list, "王五").findViewById(R.id.modify_ll).performClick();
         ModifySendAddressAty edit = next(list, ModifySendAddressAty.class);
         assertFalse(edit.findViewById(R.id.smart_address).isShown()); // no recognition when editing a sender
         ((EditText) edit.findViewById(R.id.address_info)).setText("科技园9号");
@@ -156,7 +148,7 @@ public class AddressTest {
         assertTrue(idleUntil(() -> shown(list).contains("科技园9号")));
 
         // delete 张三
-        row(list.getWindow().getDecorView(), "张三").performLongClick();
+        row(list, "张三").performLongClick();
         shownDialogWith(R.id.shanchu).findViewById(R.id.shanchu).performClick();
         assertTrue(idleUntil(() -> !shown(list).contains("张三")));
         assertEquals(2, senders().size());
@@ -174,7 +166,7 @@ public class AddressTest {
         AddressReceiptAty list = next(mail, AddressReceiptAty.class);
         assertTrue(idleUntil(() -> shown(list).contains("李四") && shown(list).contains("钱九")));
 
-        row(list.getWindow().getDecorView(), "钱九").findViewById(R.id.modify_ll).performClick();
+        row(list, "钱九").findViewById(R.id.modify_ll).performClick();
         ModifyReceiptAddressAty edit = next(list, ModifyReceiptAddressAty.class);
         assertEquals("广东省 深圳市 南山区", text(edit, R.id.address));
         ((EditText) edit.findViewById(R.id.address_info)).setText("深南大道10号");
@@ -182,7 +174,7 @@ public class AddressTest {
         assertTrue(idleUntil(() -> shown(list).contains("深南大道10号")));
 
         // deleted from the receivers, it stays a sender
-        row(list.getWindow().getDecorView(), "李四").findViewById(R.id.delete_ll).performClick();
+        row(list, "李四").findViewById(R.id.delete_ll).performClick();
         shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
         assertTrue(idleUntil(() -> !shown(list).contains("李四")));
         assertEquals("李四", senders().get(0).getAsJsonObject().get("name").getAsString());

@@ -188,8 +188,8 @@ public class SendParcelTest {
         Class<? extends Activity> cls = button == R.id.send_ll ? AddressSendAty.class : AddressReceiptAty.class;
         assertEquals(cls.getName(), request.getComponent().getClassName());
         Activity list = start(cls, request);
-        assertTrue(idleUntil(() -> AddressTest.row(list.getWindow().getDecorView(), text) != null));
-        AddressTest.row(list.getWindow().getDecorView(), text).performClick();
+        assertTrue(idleUntil(() -> AddressTest.row(list, text) != null));
+        AddressTest.row(list, text).performClick();
         back(mail, request, list);
     }
 
