@@ -6,6 +6,7 @@ import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,14 @@ public class SendParcelTest {
         ((EditText) weight.findViewById(R.id.input_et)).setText("3");
         weight.findViewById(R.id.queding).performClick();
         assertTrue(idleUntil(() -> shown(mail).contains("¥14.0")));
+        row(mail, 1).performClick();
+        ValuationAty value = next(mail, ValuationAty.class);
+        value.findViewById(R.id.baojia_bt).performClick();
+        assertToast("请输入保价金额");
+        ((EditText) value.findViewById(R.id.amount_et)).setText("50");
+        value.findViewById(R.id.baojia_bt).performClick();
+        assertToast("保价100元起");
+        assertFalse(value.isFinishing());
 
         // after 23:00 "立即寄件" is refused, on the form and in the time dialog
         mail.findViewById(R.id.place_order).performClick();
