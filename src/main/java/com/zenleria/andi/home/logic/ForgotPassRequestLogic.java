@@ -27,7 +27,7 @@ public class ForgotPassRequestLogic extends ForgotPassSecurityRequestLogic {
      * unless every check passes.
      */
     public void commintLogin() {
-        // A stored user with a non-null mobile is required, because it is compared below.
+        // The stored user, if any (none when opened from the login screen), is compared below.
         UserBean userBean = SPDataUtils.getUserBean(layout);
         String mobile = control.nameEt.getText().toString().trim();
         String pass = control.password1.getText().toString().trim();
@@ -41,7 +41,7 @@ public class ForgotPassRequestLogic extends ForgotPassSecurityRequestLogic {
             return;
         }
         // Only the mobile number of the currently stored user is accepted.
-        if (!userBean.mobile.equals(mobile)) {
+        if (userBean != null && !userBean.mobile.equals(mobile)) {
             ToastUtils.showToast("请输入当前用户的手机号", layout);
             return;
         }

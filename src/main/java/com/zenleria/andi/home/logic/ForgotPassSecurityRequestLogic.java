@@ -103,7 +103,7 @@ public class ForgotPassSecurityRequestLogic extends ForgotPassDialoigLogic imple
     {
         ToastUtils.showToast(messageInfo.msg,layout);
         // Stores the send time; effectiveVerificationCode derives the remaining seconds from it.
-        SPDataUtils.put(layout,"registration_verification_time",Long.parseLong(String.valueOf(System.currentTimeMillis())));
+        SPDataUtils.put(layout,layout.timeTag,Long.parseLong(String.valueOf(System.currentTimeMillis())));
         new Thread(this).start();
     }
 
@@ -121,7 +121,7 @@ public class ForgotPassSecurityRequestLogic extends ForgotPassDialoigLogic imple
     public void effectiveVerificationCode()
     {
         // Falls back to now when nothing is stored, which gives a full 120 s countdown.
-        long s = (long)SPDataUtils.get(layout,"registration_verification_time", Long.parseLong(String.valueOf(System.currentTimeMillis())));
+        long s = (long)SPDataUtils.get(layout,layout.timeTag, Long.parseLong(String.valueOf(System.currentTimeMillis())));
 
         // Remaining seconds, e.g. 30 s elapsed gives 90, then ticks 90..0 (91 messages). Past 120
         // s the value is negative, the loop is skipped and only the end message is sent.

@@ -1,0 +1,205 @@
+package com.zenleria.andi;
+
+import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.nextStarted;
+import static com.zenleria.andi.AppTestSupport.shownDialogWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenleria.andi.home.aty.ForgotPassAty;
+import com.zenleria.andi.home.aty.LoginAty;
+import com.zenleria.andi.home.aty.LoginPhoneAty;
+import com.zenleria.andi.home.aty.RegisterAty;
+import com.zenleria.andi.home.aty.SettingAty;
+import com.zenleria.andi.home.aty.WebAty;
+import com.zenleria.andi.home.view.PhoneCode;
+import com.zenleria.andi.main.MainActivity;
+import com.zenleria.base.utils.AppManager;
+import com.zenleria.base.utils.SPDataUtils;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Issue 10: the sign-in jobs beside SignInTest's sign-up and password login. */
+@RunWith(AppRunner.class)
+public class SignInJobsTest {
+    private final BackendServer server = AppTestSupport.server();
+
+    @Before
+    public void emptyPageStack() throws Exception {
+        AppManager.getAppManager().clearActivity();
+        // ButterKnife's click guard is static; its re-enabling post may have gone with the last test's looper
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap: ButterKnife takes one click per main-looper turn, so the looper runs first. */
+    static void click(Activity a, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen that the given one opened last, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = nextStarted(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static LoginAty loginScreen() {
+        return start(LoginAty.class, new Intent(AppTestSupport.context(), LoginAty.class));
+    }
+
+    @Test
+    public void agreementGatesTheLoginScreenItsLinksOpenThePagesAndDecliningClosesIt() {
+        LoginAty login = loginScreen();
+        click(login, R.id.login); // ignored until accepted: no field check
+        assertEquals("null", toast());
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.esc_bt) != null));
+        TextView text = shownDialogWith(R.id.esc_bt).findViewById(R.id.yinsi_tv);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(text);
+        Intent page = nextStarted(login);
+        assertEquals(WebAty.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("隐私保护条例.html"));
+
+        shownDialogWith(R.id.esc_bt).findViewById(R.id.esc_bt).performClick();
+        assertTrue(login.isFinishing());
+        assertFalse(SPDataUtils.get隐私协议(login));
+    }
+
+    @Test
+    public void passwordLoginChecksItsFieldsAndTheServerRefusesAWrongPassword() throws Exception {
+        AppTestSupport.signIn("13100000201");
+        LoginAty login = loginScreen();
+        type(login, R.id.name_et, ""); // the last user's name is filled in
+        click(login, R.id.login);
+        assertEquals("请输入用户名", toast());
+        type(login, R.id.name_et, "13100000201");
+        click(login, R.id.login);
+        assertEquals("请输入密码", toast());
+        type(login, R.id.password, "12345");
+        click(login, R.id.login);
+        assertEquals("密码长度至少为六位", toast());
+        type(login, R.id.password, "wrong123");
+        click(login, R.id.login);
+        assertTrue(idleUntil(() -> toast().equals("账号或密码错误")));
+        assertFalse(login.isFinishing());
+        assertEquals("", SPDataUtils.getToken(login));
+    }
+
+    @Test
+    public void smsCodeLoginFromTheLoginScreen() throws Exception {
+        String phone = "13100000301";
+        AppTestSupport.signIn(phone);
+        LoginAty login = loginScreen();
+        click(login, R.id.code_tv);
+        LoginPhoneAty byCode = next(login, LoginPhoneAty.class);
+
+        type(byCode, R.id.phone_et, "13100000399"); // no account
+        click(byCode, R.id.login);
+        assertTrue(idleUntil(() -> toast().equals("该手机号未注册，请先注册")));
+
+        type(byCode, R.id.phone_et, phone);
+        click(byCode, R.id.login);
+        TextView countdown = byCode.findViewById(R.id.verificationTv);
+        assertTrue(idleUntil(() -> countdown.getText().toString().endsWith("秒后重新发送验证码")));
+        ((PhoneCode) byCode.findViewById(R.id.pc_1)).et_code.setText(server.lastSmsCode(phone));
+        assertTrue(idleUntil(byCode::isFinishing));
+        assertEquals(MainActivity.class.getName(), nextStarted(byCode).getComponent().getClassName());
+        assertEquals(phone, SPDataUtils.getUserBean(byCode).userName);
+        assertNotEquals("", SPDataUtils.getToken(byCode));
+    }
+
+    @Test
+    public void registrationNeedsTheAgreementTickAndTwoEqualPasswords() {
+        LoginAty login = loginScreen();
+        SPDataUtils.set隐私协议(login);
+        login.canXieyi = true;
+        click(login, R.id.register_tv);
+        RegisterAty register = next(login, RegisterAty.class);
+        type(register, R.id.name_et, "13100000501");
+        type(register, R.id.verify, "123456");
+        type(register, R.id.password, "secret12");
+        type(register, R.id.password1, "secret13");
+        click(register, R.id.login);
+        assertEquals("请先同意星驿的使用协议！", toast());
+        click(register, R.id.check_iv);
+        click(register, R.id.login);
+        assertEquals("两次密码不一致，请重新输入", toast());
+    }
+
+    @Test
+    public void passwordResetBySmsCodeFromTheLoginScreen() throws Exception {
+        String phone = "13100000601";
+        AppTestSupport.signIn(phone);
+        LoginAty login = loginScreen();
+        click(login, R.id.forgot_pass_tv);
+        ForgotPassAty reset = next(login, ForgotPassAty.class);
+        type(reset, R.id.name_et, phone);
+        click(reset, R.id.verification_tv);
+        TextView countdown = reset.findViewById(R.id.verification_tv);
+        assertTrue(idleUntil(() -> countdown.getText().toString().endsWith("s")));
+        String code = server.lastSmsCode(phone);
+        // within the countdown a second tap sends nothing (the server would refuse it as too frequent)
+        click(reset, R.id.verification_tv);
+        assertFalse(idleUntil(() -> toast().startsWith("发送太频繁"), 1500));
+
+        type(reset, R.id.verify, code);
+        type(reset, R.id.password1, "newpass12");
+        click(reset, R.id.login);
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.quxiao) != null));
+        shownDialogWith(R.id.quxiao).findViewById(R.id.quxiao).performClick();
+        LoginAty again = next(reset, LoginAty.class);
+        type(again, R.id.name_et, phone);
+        type(again, R.id.password, "newpass12");
+        click(again, R.id.login);
+        assertTrue(idleUntil(again::isFinishing));
+        assertNotEquals("", SPDataUtils.getToken(again));
+    }
+
+    @Test
+    public void resetFromSettingsTakesOnlyTheSignedInUsersPhone() throws Exception {
+        AppTestSupport.signIn("13100000611");
+        SettingAty settings = start(SettingAty.class, new Intent(AppTestSupport.context(), SettingAty.class));
+        click(settings, R.id.app_agreement);
+        ForgotPassAty reset = next(settings, ForgotPassAty.class);
+        type(reset, R.id.name_et, "13100000612");
+        click(reset, R.id.login);
+        assertEquals("请输入当前用户的手机号", toast());
+    }
+}
