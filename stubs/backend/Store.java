@@ -148,10 +148,14 @@ public class Store {
         return u;
     }
 
+    /** A session lasts this long after its sign-in; then its token answers 600 (sign in again). */
+    static final long SESSION_SECS = 7 * 24 * 3600;
+
     /** Each sign-in issues a new token and key (the old ones stop working). */
     Rec login(Rec u) {
         u.put("token", hex(16));
         u.put("key", hex(8));
+        u.put("token_at", now());
         return Rec.of("user", userView(u), "msg", "登录成功");
     }
 

@@ -10,31 +10,40 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenleria.andi.home.aty.BindingPhoneAty;
 import com.zenleria.andi.home.aty.ForgotPassAty;
 import com.zenleria.andi.home.aty.LoginAty;
 import com.zenleria.andi.home.aty.LoginPhoneAty;
+import com.zenleria.andi.home.aty.NewsPublicAty;
 import com.zenleria.andi.home.aty.RegisterAty;
 import com.zenleria.andi.home.aty.SettingAty;
 import com.zenleria.andi.home.aty.WebAty;
 import com.zenleria.andi.home.view.PhoneCode;
 import com.zenleria.andi.main.MainActivity;
+import com.zenleria.andi.wxapi.WXEntryActivity;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +56,22 @@ public class SignInJobsTest {
 
     @Before
     public void emptyPageStack() throws Exception {
+        freshStatics();
+    }
+
+    /**
+     * The page stack, and two library statics that outlive a test in the shared sandbox: ButterKnife's click guard
+     * (its re-enabling post may have gone with the last looper) and EventBus's default bus (pages of earlier tests
+     * would still hear events such as the WeChat answer).
+     */
+    static void freshStatics() throws Exception {
         AppManager.getAppManager().clearActivity();
-        // ButterKnife's click guard is static; its re-enabling post may have gone with the last test's looper
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A tap: ButterKnife takes one click per main-looper turn, so the looper runs first. */
@@ -145,6 +165,54 @@ public class SignInJobsTest {
         assertNotEquals("", SPDataUtils.getToken(byCode));
     }
 
+    /** What the WeChat app hands back after the user agreed to sign in, in the OpenSDK's own message form. */
+    static Intent weChatAuthAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppTestSupport.context().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(AppTestSupport.context(), args);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneToAnUnboundIdThenSignsStraightIn() throws Exception {
+        String phone = "13100000401";
+        AppTestSupport.signIn(phone);
+        LoginAty login = loginScreen();
+        click(login, R.id.wechat_iv);
+        assertEquals("您的设备未安装微信客户端", toast()); // no WeChat app on this device
+
+        start(WXEntryActivity.class, weChatAuthAnswer("wx-code-401"));
+        Intent[] started = new Intent[1];
+        assertTrue(idleUntil(() -> (started[0] = nextStarted(login)) != null));
+        assertEquals(BindingPhoneAty.class.getName(), started[0].getComponent().getClassName());
+        BindingPhoneAty bind = start(BindingPhoneAty.class, started[0]);
+        String signupCode = server.lastSmsCode(phone);
+        type(bind, R.id.name_et, phone);
+        click(bind, R.id.verification_tv);
+        assertTrue(idleUntil(() -> !server.lastSmsCode(phone).equals(signupCode)));
+        type(bind, R.id.verify, server.lastSmsCode(phone));
+        type(bind, R.id.password1, "secret12");
+        click(bind, R.id.login);
+        assertTrue(idleUntil(bind::isFinishing));
+        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        String openid = AppTestSupport.call("/user/info/index").get("wechat_openid").getAsString();
+        assertTrue(openid.startsWith("o"));
+
+        // the same WeChat user again: now bound, straight to the main screen
+        start(WXEntryActivity.class, weChatAuthAnswer("wx-code-401"));
+        assertTrue(idleUntil(login::isFinishing));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
     @Test
     public void registrationNeedsTheAgreementTickAndTwoEqualPasswords() {
         LoginAty login = loginScreen();
@@ -201,5 +269,29 @@ public class SignInJobsTest {
         type(reset, R.id.name_et, "13100000612");
         click(reset, R.id.login);
         assertEquals("请输入当前用户的手机号", toast());
+    }
+
+    @Test
+    public void anExpiredSessionSignsInAgainAndAClosedAccountSendsTheUserToLogin() throws Exception {
+        String phone = "13100000701";
+        AppTestSupport.signIn(phone);
+        LoginAty login = loginScreen();
+        type(login, R.id.password, "secret12");
+        click(login, R.id.login);
+        assertTrue(idleUntil(login::isFinishing));
+        String first = SPDataUtils.getToken(login);
+
+        server.ageSession(phone, 8 * 24 * 3600); // a week and a day later: code 600
+        NewsPublicAty messages = start(NewsPublicAty.class, new Intent(login, NewsPublicAty.class));
+        assertTrue(idleUntil(() -> AppTestSupport.texts(messages.getWindow().getDecorView()).contains("注册成功")));
+        assertNotEquals(first, SPDataUtils.getToken(messages));
+
+        // the account is closed from another device: code 100 on the next request
+        AppTestSupport.call("/user/setting/delete", "password", "secret12");
+        AppManager.getAppManager().clearActivity();
+        NewsPublicAty again = start(NewsPublicAty.class, new Intent(login, NewsPublicAty.class));
+        Intent[] started = new Intent[1];
+        assertTrue(idleUntil(() -> (started[0] = nextStarted(again)) != null));
+        assertEquals(LoginAty.class.getName(), started[0].getComponent().getClassName());
     }
 }

@@ -87,8 +87,9 @@ public class LoginRequestLogic extends ILogic<LoginAty, LoginControl> {
                     shoUpapp(loginBean.msg);
                 } else {
                     UserBean userBean = loginBean.user;
-                    // The stored user name is the account as typed.
+                    // The stored user name and password are the ones typed; the re-login on code 600 sends them.
                     userBean.userName = name;
+                    userBean.passWord = passWord;
                     SPDataUtils.setUserBean(layout, userBean);
                     SPDataUtils.setToken(layout, userBean.token);
                     layout.goIntent(MainActivity.class);
