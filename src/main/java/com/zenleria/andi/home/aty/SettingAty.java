@@ -189,6 +189,8 @@ public class SettingAty extends BaseActivity {
                 if (Integer.parseInt(newVerS[i]) > Integer.parseInt(oldVerS[i])) {
                     isNew = true;
                     break;
+                } else if (Integer.parseInt(newVerS[i]) < Integer.parseInt(oldVerS[i])) {
+                    break; // an older part: the installed version is newer (as MainActivity's check)
                 }
             }
 
