@@ -13,8 +13,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,12 +36,20 @@ import com.zenleria.andi.home.aty.WebAty;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.andi.wxapi.WXEntryActivity;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.BluetoothAty;
+import com.zenleria.base.HomeApplication;
+import com.zenleria.base.callback.Constant;
 import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -215,6 +227,33 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(), nextStarted(skin).getComponent().getClassName());
         ChangeSkinAty again = start(ChangeSkinAty.class, intent(ChangeSkinAty.class));
         assertEquals("橙色", ((TextView) again.findViewById(R.id.color_tv)).getText());
+    }
+
+    @Test
+    public void aPairedLabelPrinterIsConnectedFromSettings() throws Exception {
+        AppTestSupport.signIn("13100001607");
+        Constant.bluetooth_address = ""; // as at a fresh start (statics outlive tests in the shared sandbox)
+        Constant.bluetooth_connect = false;
+        // the phone's Bluetooth (Robolectric's adapter is the device): one paired label printer, permissions allowed
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        Shadows.shadowOf(printer).setName("LP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING | 0x80)));
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        SettingAty settings = settings();
+        click(settings, R.id.printer_ll);
+        BluetoothAty printers = next(settings, BluetoothAty.class);
+        assertEquals("LP-58", ((TextView) printers.findViewById(R.id.name_tv)).getText().toString());
+        TextView state = printers.findViewById(R.id.state_tv);
+        assertTrue(idleUntil(() -> state.getText().toString().equals("已连接"))); // the paired printer connects
+        assertTrue(HomeApplication.newInstance().mmSocket.isConnected());
+
+        click(printers, R.id.yipeidui_ll);
+        tapDialog(R.id.ok_bt); // 断开
+        assertEquals("已断开", state.getText().toString());
     }
 
     @Test

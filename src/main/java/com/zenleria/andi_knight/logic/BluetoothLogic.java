@@ -320,6 +320,13 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
                 super.run();
 
                 try {
+                    // 连接打印机（阻塞，故在子线程）；连上后记作当前打印机并刷新列表
+                    Constant.bluetooth_connect = getConnectedBlutooth(device.getAddress());
+                    if (Constant.bluetooth_connect) {
+                        Constant.bluetooth_address = device.getAddress();
+                        Constant.bluetooth_name = device.getName();
+                        layout.runOnUiThread(() -> setData());
+                    }
                     if (device.getName().startsWith("KM-")) {
                         layout.runOnUiThread(new Runnable() {
                             @Override
