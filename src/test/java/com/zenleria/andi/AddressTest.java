@@ -40,7 +40,6 @@ import com.zenleria.andi.home.aty.SelectAddressAty1;
 import com.zenleria.andi.home.aty.StorageAddressAty;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.andi.request.SPUBean;
-import com.zenleria.base.utils.AppManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     /** The row of a list (AdapterView or RecyclerView) on the screen that shows this text, or null. */

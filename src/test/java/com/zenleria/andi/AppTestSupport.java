@@ -13,7 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +41,25 @@ import backend.BackendServer;
 /** Shared by the tests and RunApp (which run with AppRunner). */
 public final class AppTestSupport {
     private AppTestSupport() {
+    }
+
+    /**
+     * Before each test: the page stack, and two library statics that outlive a test in the shared sandbox:
+     * ButterKnife's click guard (its re-enabling post may have gone with the last looper) and EventBus's default bus
+     * (pages of earlier tests would still hear events such as the WeChat answer).
+     */
+    public static void freshStatics() {
+        AppManager.getAppManager().clearActivity();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The backend replacement that AppRunner started before the first application. */

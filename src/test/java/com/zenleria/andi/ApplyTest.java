@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 public class ApplyTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     /** Opens the area picker that the screen started for a result, picks the names level by level, hands back its result. */

@@ -53,7 +53,6 @@ import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty1;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty2;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.MediaPlayUtils;
 import com.zenleria.base.utils.SPDataUtils;
 import com.zenleria.thirdparty.imp.MyLinkAty;
@@ -79,7 +78,7 @@ import java.util.Map;
 public class HomeTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

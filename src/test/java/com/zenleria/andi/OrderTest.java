@@ -32,7 +32,6 @@ import com.zenleria.andi.home.aty.OrderInfoAty;
 import com.zenleria.andi.home.aty.WalletAty;
 import com.zenleria.andi.home.fm.OrderFg;
 import com.zenleria.andi.main.MainActivity;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Before;
@@ -47,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -28,7 +28,6 @@ import com.zenleria.andi.home.aty.SelectAddressAty1;
 import com.zenleria.andi.home.aty.ValuationAty;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.andi.request.SPUBean;
-import com.zenleria.base.utils.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,7 @@ public class SendParcelTest {
 
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     @After

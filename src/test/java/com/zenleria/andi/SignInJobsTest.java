@@ -34,11 +34,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,19 +56,8 @@ public class SignInJobsTest {
         freshStatics();
     }
 
-    /**
-     * The page stack, and two library statics that outlive a test in the shared sandbox: ButterKnife's click guard
-     * (its re-enabling post may have gone with the last looper) and EventBus's default bus (pages of earlier tests
-     * would still hear events such as the WeChat answer).
-     */
-    static void freshStatics() throws Exception {
-        AppManager.getAppManager().clearActivity();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    static void freshStatics() {
+        AppTestSupport.freshStatics();
     }
 
     /** A tap: ButterKnife takes one click per main-looper turn, so the looper runs first. */

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenleria.andi.home.aty.LoginAty;
 import com.zenleria.andi.home.aty.RegisterAty;
 import com.zenleria.andi.main.MainActivity;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ import backend.BackendServer;
 public class SignInTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

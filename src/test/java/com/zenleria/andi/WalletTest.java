@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -29,7 +29,6 @@ import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.KNewsPublicAty;
 import com.zenleria.andi_knight.aty.UserScanAty;
 import com.zenleria.andi_knight.fm.KMineFg;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Before;
@@ -53,7 +52,7 @@ import okhttp3.Response;
 public class CourierProfileTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     private static KMineFg profile(KMainAty main) {

@@ -37,7 +37,7 @@ public class FrameworkTest {
     /** Pages that earlier tests left open stay on the page stack: each test starts from an empty one. */
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
     }
 
     static UserBean user(String token, String key) {
