@@ -8,24 +8,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleria.andi.home.aty.MessageInfoAty;
+import com.zenleria.andi.home.aty.MyUserInfoAty;
 import com.zenleria.andi.home.aty.NewsPublicAty;
 import com.zenleria.andi.home.fm.MineFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
+import com.zenleria.base.utils.PhotoShowDialog;
+import com.zenleria.base.utils.SPDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /** The "Me" tab's jobs: messages, personal info and avatar, invoice titles, phone number, real name. */
 @RunWith(AppRunner.class)
@@ -90,5 +107,68 @@ public class MeTest {
         assertTrue(shown(news).contains(other));
         news.findViewById(R.id.weidu_ll).performClick();
         assertTrue(idleUntil(() -> shown(news).contains(first)));
+    }
+
+    /** The first view of this class in a tree. */
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks "从相册上传" in the photo dialog and hands back a JPEG as the album app would: a content URI. */
+    static void pickFromAlbum(Activity a, Fragment owner) throws Exception {
+        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("从相册上传", choices.getAdapter().getItem(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(a.getExternalCacheDir(), "album-" + System.nanoTime() + ".jpg");
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        img.getGraphics().fillRect(0, 0, 20, 30);
+        ImageIO.write(img, "jpg", picture);
+        Intent data = new Intent().setData(FileProvider.getUriForFile(a, "com.zenleria.andi.provider", picture));
+        if (owner != null) {
+            owner.onActivityResult(0, Activity.RESULT_OK, data);
+        } else {
+            Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, data);
+        }
+    }
+
+    @Test
+    public void personalInfoAndAvatar() throws Exception {
+        String phone = "13140000002";
+        AppTestSupport.signIn(phone);
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        View mine = mineTab(main);
+        mine.findViewById(R.id.my_user_ll).performClick();
+        MyUserInfoAty info = start(MyUserInfoAty.class, nextStarted(main));
+        assertTrue(shown(info).contains("我的发票抬头") && shown(info).contains("未实名"));
+
+        // 编辑资料 → 从相册上传 (storage access granted before); the cropped picture is uploaded as the avatar
+        Shadows.shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.edit_info_ll).performClick();
+        pickFromAlbum(info, null);
+        assertTrue(idleUntil(() -> !SPDataUtils.getUserBean(info).avatar.isEmpty()));
+        String avatar = call("/user/info/index").get("avatar").getAsString();
+        assertTrue(avatar.startsWith(AppTestSupport.server().baseUrl() + "/files/"));
+        assertEquals(avatar, SPDataUtils.getUserBean(info).avatar);
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertEquals("\u0089PNG", new String(in.readNBytes(4), StandardCharsets.ISO_8859_1)); // the crop's output
+        }
+
+        // the header's avatar opens full screen
+        mine.findViewById(R.id.circle_iv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoShowDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
