@@ -13,16 +13,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenleria.andi.home.aty.AddInvoiceAty;
+import com.zenleria.andi.home.aty.InvoiceListAty;
 import com.zenleria.andi.home.aty.MessageInfoAty;
+import com.zenleria.andi.home.aty.ModifyInvoiceAty;
 import com.zenleria.andi.home.aty.MyUserInfoAty;
 import com.zenleria.andi.home.aty.NewsPublicAty;
+import com.zenleria.andi.home.fm.InvoiceFg;
 import com.zenleria.andi.home.fm.MineFg;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -170,5 +178,70 @@ public class MeTest {
         // the header's avatar opens full screen
         mine.findViewById(R.id.circle_iv).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoShowDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Types into the form rows of an invoice page, in order. */
+    static void fill(View page, String... values) {
+        ListView rows = page.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> rows.getChildCount() >= values.length));
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.value_et)).setText(values[i]);
+        }
+    }
+
+    static View invoicePage(AddInvoiceAty a, int index) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        return ((InvoiceFg) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index)).getView();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the form reads all 8 rows as shown
+    public void invoiceTitles() throws Exception {
+        AppTestSupport.signIn("13140000003");
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        mineTab(main).findViewById(R.id.my_user_ll).performClick();
+        MyUserInfoAty info = start(MyUserInfoAty.class, nextStarted(main));
+        ListView rows = info.findViewById(R.id.myListView);
+        rows.getChildAt(2).findViewById(R.id.text_layout).performClick(); // 我的发票抬头
+        InvoiceListAty list = start(InvoiceListAty.class, nextStarted(info));
+
+        // a company title
+        list.findViewById(R.id.apply_for_tv).performClick();
+        AddInvoiceAty add = start(AddInvoiceAty.class, nextStarted(list));
+        fill(invoicePage(add, 0), "星辰科技有限公司", "91110105MA01ABCD1X", "北京朝阳", "010-88886666", "工商银行",
+                "6222000011112222", "13140000003", "tax@xingchen.example");
+        invoicePage(add, 0).findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(add::isFinishing));
+        assertTrue(idleUntil(() -> shown(list).contains("统一社会信用代码：91110105MA01ABCD1X")));
+
+        // a personal title on the second page
+        list.findViewById(R.id.apply_for_tv).performClick();
+        AddInvoiceAty add2 = start(AddInvoiceAty.class, nextStarted(list));
+        add2.findViewById(R.id.item_2).performClick();
+        fill(invoicePage(add2, 1), "王小明", "11010519491231002X", "13140000003", "wang@mail.example");
+        invoicePage(add2, 1).findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(add2::isFinishing));
+        assertTrue(idleUntil(() -> shown(list).contains("王小明") && shown(list).contains("手机号：13140000003")));
+
+        // edit the personal one: shown read-only, 编辑, then 保存 with a new e-mail
+        RecyclerView titles = list.findViewById(R.id.recycler_view);
+        View personal = titles.getChildAt(shown(list).indexOf("王小明") < shown(list).indexOf("星辰") ? 0 : 1);
+        personal.performClick();
+        ModifyInvoiceAty edit = start(ModifyInvoiceAty.class, nextStarted(list));
+        View page = invoicePage(edit, 1);
+        assertTrue(idleUntil(() -> texts(page).contains("wang@mail.example")));
+        page.findViewById(R.id.login).performClick(); // 编辑
+        fill(page, "王小明", "11010519491231002X", "13140000003", "xiaoming@mail.example");
+        page.findViewById(R.id.login).performClick(); // 保存
+        assertTrue(idleUntil(edit::isFinishing));
+        assertTrue(call("/user/invoice/list").toString().contains("xiaoming@mail.example"));
+
+        // a long press deletes the company one
+        View company = titles.getChildAt(shown(list).indexOf("王小明") < shown(list).indexOf("星辰") ? 1 : 0);
+        company.performLongClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.shanchu) != null));
+        AppTestSupport.shownDialogWith(R.id.shanchu).findViewById(R.id.shanchu).performClick();
+        assertTrue(idleUntil(() -> !shown(list).contains("星辰科技有限公司")));
+        assertEquals(1, call("/user/invoice/list").get("total").getAsInt());
     }
 }
