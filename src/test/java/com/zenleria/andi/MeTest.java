@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleria.andi.home.aty.AddInvoiceAty;
+import com.zenleria.andi.home.aty.AmendPhoneAty;
 import com.zenleria.andi.home.aty.InvoiceListAty;
 import com.zenleria.andi.home.aty.MessageInfoAty;
 import com.zenleria.andi.home.aty.ModifyInvoiceAty;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -54,6 +56,7 @@ import javax.imageio.ImageIO;
 
 /** The "Me" tab's jobs: messages, personal info and avatar, invoice titles, phone number, real name. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone's screen: lists show their rows (the invoice form reads all 8 as shown)
 public class MeTest {
     @Before
     public void emptyPageStack() {
@@ -195,7 +198,6 @@ public class MeTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the form reads all 8 rows as shown
     public void invoiceTitles() throws Exception {
         AppTestSupport.signIn("13140000003");
         MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
@@ -243,5 +245,49 @@ public class MeTest {
         AppTestSupport.shownDialogWith(R.id.shanchu).findViewById(R.id.shanchu).performClick();
         assertTrue(idleUntil(() -> !shown(list).contains("星辰科技有限公司")));
         assertEquals(1, call("/user/invoice/list").get("total").getAsInt());
+    }
+
+    /** The row of MineFg's list whose title is this, or null. */
+    static View mineRow(View mine, String title) {
+        ListView rows = mine.findViewById(R.id.myListView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.title_tv)).getText().toString().equals(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void changeThePhoneNumber() throws Exception {
+        String old = "13140000004", phone = "13140000005";
+        AppTestSupport.signIn(old);
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        View mine = mineTab(main);
+        assertTrue(idleUntil(() -> mineRow(mine, "手机号") != null && texts(mineRow(mine, "手机号")).contains("修改")));
+        mineRow(mine, "手机号").performClick();
+        AmendPhoneAty amend = start(AmendPhoneAty.class, nextStarted(main));
+        assertTrue(shown(amend).contains("修改手机号") && shown(amend).contains("确认修改"));
+
+        ((EditText) amend.findViewById(R.id.name_et)).setText(phone);
+        amend.findViewById(R.id.verification_tv).performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.server().lastSmsCode(phone) != null));
+        assertTrue(idleUntil(() -> ((TextView) amend.findViewById(R.id.verification_tv)).getText().toString().endsWith("s")));
+
+        // no code, then a wrong one: refused, the number stays
+        amend.findViewById(R.id.login).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true); // ButterKnife takes the next click after a looper turn
+        String code = AppTestSupport.server().lastSmsCode(phone);
+        ((EditText) amend.findViewById(R.id.verify)).setText(code.equals("000000") ? "111111" : "000000");
+        amend.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(old, call("/user/info/index").get("mobile").getAsString());
+        idleUntil(() -> true);
+
+        ((EditText) amend.findViewById(R.id.verify)).setText(code);
+        amend.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(amend::isFinishing));
+        assertEquals(phone, call("/user/info/index").get("mobile").getAsString());
     }
 }
