@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenleria.andi.home.aty.AddInvoiceAty;
 import com.zenleria.andi.home.aty.AmendPhoneAty;
+import com.zenleria.andi.home.aty.CertificationAty;
 import com.zenleria.andi.home.aty.InvoiceListAty;
 import com.zenleria.andi.home.aty.MessageInfoAty;
 import com.zenleria.andi.home.aty.ModifyInvoiceAty;
@@ -32,7 +34,11 @@ import com.zenleria.andi.home.aty.MyUserInfoAty;
 import com.zenleria.andi.home.aty.NewsPublicAty;
 import com.zenleria.andi.home.fm.InvoiceFg;
 import com.zenleria.andi.home.fm.MineFg;
+import com.zenleria.andi.home.fm.PhotoFg;
+import com.zenleria.andi.home.logic.PhotoFgIDcardLogic;
 import com.zenleria.andi.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.PhotoShowDialog;
 import com.zenleria.base.utils.SPDataUtils;
@@ -49,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -137,7 +144,7 @@ public class MeTest {
     }
 
     /** Picks "从相册上传" in the photo dialog and hands back a JPEG as the album app would: a content URI. */
-    static void pickFromAlbum(Activity a, Fragment owner) throws Exception {
+    static void pickFromAlbum(Activity a) throws Exception {
         ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("从相册上传", choices.getAdapter().getItem(1));
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
@@ -148,11 +155,7 @@ public class MeTest {
         img.getGraphics().fillRect(0, 0, 20, 30);
         ImageIO.write(img, "jpg", picture);
         Intent data = new Intent().setData(FileProvider.getUriForFile(a, "com.zenleria.andi.provider", picture));
-        if (owner != null) {
-            owner.onActivityResult(0, Activity.RESULT_OK, data);
-        } else {
-            Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, data);
-        }
+        Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, data);
     }
 
     @Test
@@ -169,7 +172,7 @@ public class MeTest {
         Shadows.shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         info.findViewById(R.id.edit_info_ll).performClick();
-        pickFromAlbum(info, null);
+        pickFromAlbum(info);
         assertTrue(idleUntil(() -> !SPDataUtils.getUserBean(info).avatar.isEmpty()));
         String avatar = call("/user/info/index").get("avatar").getAsString();
         assertTrue(avatar.startsWith(AppTestSupport.server().baseUrl() + "/files/"));
@@ -289,5 +292,68 @@ public class MeTest {
         amend.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(amend::isFinishing));
         assertEquals(phone, call("/user/info/index").get("mobile").getAsString());
+    }
+
+    /** The ID-card engine's answer, handed to the callback the page gave it (the engine stand-in recognises nothing). */
+    static void recognised(PhotoFg page, MLCnIcrCaptureResult result) throws Exception {
+        Field logic = PhotoFg.class.getDeclaredField("logic");
+        logic.setAccessible(true);
+        ((PhotoFgIDcardLogic) logic.get(page)).idCallBack.onSuccess(result);
+    }
+
+    @Test
+    public void realNameCertification() throws Exception {
+        AppTestSupport.signIn("13140000006");
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        View mine = mineTab(main);
+        assertTrue(idleUntil(() -> mineRow(mine, "实名认证") != null && texts(mineRow(mine, "实名认证")).contains("未认证")));
+        mineRow(mine, "实名认证").performClick();
+        CertificationAty cert = start(CertificationAty.class, nextStarted(main));
+        ViewPager pager = cert.findViewById(R.id.myViewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        PhotoFg front = (PhotoFg) pages.getItem(0), back = (PhotoFg) pages.getItem(1);
+        Shadows.shadowOf(cert.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // the portrait side from the album: cropped, but the engine stand-in recognises nothing, so no next page
+        front.getView().findViewById(R.id.idcard_iv).performClick();
+        pickFromAlbum(cert);
+        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> texts(d.getWindow().getDecorView()).contains("图片不正确"))));
+        front.getView().findViewById(R.id.login).performClick();
+        assertEquals("请拍摄身份证人像面", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pager.getCurrentItem());
+
+        // the engine's answers for both sides (as a device with the engine would give them)
+        MLCnIcrCaptureResult portrait = new MLCnIcrCaptureResult();
+        portrait.cardBitmap = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
+        portrait.name = "王五";
+        portrait.sex = "男";
+        portrait.idNum = "11010519491231002X";
+        recognised(front, portrait);
+        idleUntil(() -> true);
+        front.getView().findViewById(R.id.login).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        MLCnIcrCaptureResult emblem = new MLCnIcrCaptureResult();
+        emblem.cardBitmap = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
+        emblem.validDate = "20200101-20400101";
+        recognised(back, emblem);
+        idleUntil(() -> true);
+        back.getView().findViewById(R.id.login).performClick();
+        assertEquals(2, pager.getCurrentItem());
+
+        // the result page shows what was recognised; submitting uploads both sides and certifies
+        View result = pages.getItem(2).getView();
+        assertTrue(idleUntil(() -> texts(result).contains("11010519491231002X") && texts(result).contains("王五")));
+        result.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(cert::isFinishing)); // back to the main screen
+        JsonObject realname = call("/user/info/index").getAsJsonObject("realname_validate");
+        assertEquals(1, realname.get("status").getAsInt());
+        JsonObject log = realname.getAsJsonObject("lastLog");
+        assertEquals("王五", log.get("name").getAsString());
+        assertTrue(log.get("idcard_f").getAsString().contains("/files/") && log.get("idcard_b").getAsString().contains("/files/"));
+        assertEquals("2040-01-01", log.get("idcard_invalid_date").getAsString());
+        // back on the main screen, 我的 shows the new status
+        assertTrue(idleUntil(() -> texts(mineRow(mine, "实名认证")).contains("已认证")));
     }
 }
