@@ -43,6 +43,7 @@ import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.PhotoShowDialog;
 import com.zenleria.base.utils.SPDataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -66,8 +68,17 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "w360dp-h760dp") // a phone's screen: lists show their rows (the invoice form reads all 8 as shown)
 public class MeTest {
     @Before
-    public void emptyPageStack() {
+    public void emptyPageStack() throws Exception {
         AppManager.getAppManager().clearActivity();
+        // FileProvider keeps the first test's folders in a static cache; each test has new ones
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void runPendingPosts() {
+        idleUntil(() -> true); // e.g. ButterKnife's re-enabling of clicks, a static flag the next test needs
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
