@@ -224,6 +224,10 @@ public class MeTest {
         // a company title
         list.findViewById(R.id.apply_for_tv).performClick();
         AddInvoiceAty add = start(AddInvoiceAty.class, nextStarted(list));
+        fill(invoicePage(add, 0), "星辰科技有限公司");
+        invoicePage(add, 0).findViewById(R.id.login).performClick();
+        assertEquals("请输入企业税号", ShadowToast.getTextOfLatestToast()); // required: name, tax number, mobile, e-mail
+        idleUntil(() -> true);
         fill(invoicePage(add, 0), "星辰科技有限公司", "91110105MA01ABCD1X", "北京朝阳", "010-88886666", "工商银行",
                 "6222000011112222", "13140000003", "tax@xingchen.example");
         invoicePage(add, 0).findViewById(R.id.login).performClick();
@@ -247,6 +251,10 @@ public class MeTest {
         View page = invoicePage(edit, 1);
         assertTrue(idleUntil(() -> texts(page).contains("wang@mail.example")));
         page.findViewById(R.id.login).performClick(); // 编辑
+        idleUntil(() -> true);
+        page.findViewById(R.id.login).performClick();
+        assertEquals("请修改之后再保存。", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
         fill(page, "王小明", "11010519491231002X", "13140000003", "xiaoming@mail.example");
         page.findViewById(R.id.login).performClick(); // 保存
         assertTrue(idleUntil(edit::isFinishing));
