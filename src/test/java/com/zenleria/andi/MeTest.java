@@ -43,6 +43,7 @@ import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.PhotoShowDialog;
 import com.zenleria.base.utils.SPDataUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,11 +75,20 @@ public class MeTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        newEventBus();
     }
 
     @After
-    public void runPendingPosts() {
+    public void runPendingPosts() throws Exception {
         idleUntil(() -> true); // e.g. ButterKnife's re-enabling of clicks, a static flag the next test needs
+        newEventBus();
+    }
+
+    /** Pages of other tests are never destroyed: a new default bus, so they hear no events of this test and back. */
+    static void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
