@@ -358,7 +358,7 @@ public class MeTest {
         portrait.cardBitmap = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
         portrait.name = "王五";
         portrait.sex = "男";
-        portrait.idNum = "11010519491231002X";
+        portrait.idNum = "110105194912310021"; // misread: the check digit is X
         recognised(front, portrait);
         idleUntil(() -> true);
         front.getView().findViewById(R.id.login).performClick();
@@ -371,9 +371,24 @@ public class MeTest {
         back.getView().findViewById(R.id.login).performClick();
         assertEquals(2, pager.getCurrentItem());
 
-        // the result page shows what was recognised; submitting uploads both sides and certifies
+        // the result page shows what was recognised; submitting uploads both sides, the replacement refuses the number
         View result = pages.getItem(2).getView();
-        assertTrue(idleUntil(() -> texts(result).contains("11010519491231002X") && texts(result).contains("王五")));
+        assertTrue(idleUntil(() -> texts(result).contains("110105194912310021") && texts(result).contains("王五")));
+        result.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(() -> "身份证号码校验失败，请检查后重新提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(cert.isFinishing());
+
+        // back to the portrait side, taken again and read right; the back side stays as uploaded
+        result.findViewById(R.id.back).performClick();
+        back.getView().findViewById(R.id.back).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        portrait.idNum = "11010519491231002X";
+        recognised(front, portrait);
+        idleUntil(() -> true);
+        front.getView().findViewById(R.id.login).performClick();
+        idleUntil(() -> true);
+        back.getView().findViewById(R.id.login).performClick();
+        assertEquals(2, pager.getCurrentItem());
         result.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(cert::isFinishing)); // back to the main screen
         JsonObject realname = call("/user/info/index").getAsJsonObject("realname_validate");

@@ -51,7 +51,8 @@ public class CertificationFgRequesLogic extends ILogic<CertificationFg, Certific
 
     /**
      * postion 0 means the front image and 1 the back image. The front result triggers the back
-     * upload, and the back result triggers realname, so the uploads never overlap.
+     * upload, and the back result triggers realname, so the uploads never overlap. With merge, a
+     * side uploaded by an earlier (refused) submit comes back as its url.
      */
     public void imagBuild(int postion, String url) {
         ImageRequestUtils.imagBuild(layout.mAppCompat, new ArrayList(Arrays.asList(url)), "head", new ImageRequestUtils.IImagePath() {
@@ -67,7 +68,7 @@ public class CertificationFgRequesLogic extends ILogic<CertificationFg, Certific
                     imagBuild(1, mingVo.idcard_b_url);
                 }
             }
-        });
+        }, true);
     }
 
 
