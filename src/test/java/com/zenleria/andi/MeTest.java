@@ -110,11 +110,6 @@ public class MeTest {
         throw new AssertionError("no MineFg");
     }
 
-    /** How often a text shows on the screen (e.g. one per list row). */
-    static int times(Activity a, String text) {
-        return shown(a).split(text, -1).length - 1;
-    }
-
     @Test
     public void messageCentre() throws Exception {
         String phone = "13140000001";
