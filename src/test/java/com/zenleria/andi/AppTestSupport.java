@@ -44,8 +44,8 @@ public final class AppTestSupport {
     }
 
     /**
-     * Before each test: the page stack, and two library statics that outlive a test in the shared sandbox:
-     * ButterKnife's click guard (its re-enabling post may have gone with the last looper) and EventBus's default bus
+     * Before each test: the page stack, the app's fast-click time, and two library statics that outlive a test in the
+     * shared sandbox: ButterKnife's click guard (its re-enabling post may have gone with the last looper) and EventBus's default bus
      * (pages of earlier tests would still hear events such as the WeChat answer).
      */
     public static void freshStatics() {
@@ -54,6 +54,9 @@ public final class AppTestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClick = AppManager.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

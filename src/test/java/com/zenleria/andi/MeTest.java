@@ -39,12 +39,9 @@ import com.zenleria.andi.home.logic.PhotoFgIDcardLogic;
 import com.zenleria.andi.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
-import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.PhotoShowDialog;
 import com.zenleria.base.utils.SPDataUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,25 +67,11 @@ import javax.imageio.ImageIO;
 public class MeTest {
     @Before
     public void emptyPageStack() throws Exception {
-        AppManager.getAppManager().clearActivity();
+        AppTestSupport.freshStatics();
         // FileProvider keeps the first test's folders in a static cache; each test has new ones
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        newEventBus();
-    }
-
-    @After
-    public void runPendingPosts() throws Exception {
-        idleUntil(() -> true); // e.g. ButterKnife's re-enabling of clicks, a static flag the next test needs
-        newEventBus();
-    }
-
-    /** Pages of other tests are never destroyed: a new default bus, so they hear no events of this test and back. */
-    static void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -250,7 +233,7 @@ public class MeTest {
 
         // edit the personal one: shown read-only, 编辑, then 保存 with a new e-mail
         RecyclerView titles = list.findViewById(R.id.recycler_view);
-        View personal = titles.getChildAt(shown(list).indexOf("王小明") < shown(list).indexOf("星辰") ? 0 : 1);
+        View personal = texts(titles.getChildAt(0)).contains("王小明") ? titles.getChildAt(0) : titles.getChildAt(1);
         personal.performClick();
         ModifyInvoiceAty edit = start(ModifyInvoiceAty.class, nextStarted(list));
         View page = invoicePage(edit, 1);
@@ -266,7 +249,8 @@ public class MeTest {
         assertTrue(call("/user/invoice/list").toString().contains("xiaoming@mail.example"));
 
         // a long press deletes the company one
-        View company = titles.getChildAt(shown(list).indexOf("王小明") < shown(list).indexOf("星辰") ? 1 : 0);
+        assertTrue(idleUntil(() -> titles.getChildCount() == 2));
+        View company = texts(titles.getChildAt(0)).contains("星辰") ? titles.getChildAt(0) : titles.getChildAt(1);
         company.performLongClick();
         assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.shanchu) != null));
         AppTestSupport.shownDialogWith(R.id.shanchu).findViewById(R.id.shanchu).performClick();

@@ -174,7 +174,9 @@ public class WalletTest {
         WalletAty wallet = (WalletAty) open(main, "钱包");
         // no card yet: the card panel offers to add one, and nothing is sent
         WithdrawalAty none = (WithdrawalAty) open(wallet, "提现");
-        assertTrue(idleUntil(() -> none.findViewById(R.id.add_ll).getVisibility() == View.VISIBLE));
+        // the submit button works once the rate has come
+        assertTrue(idleUntil(() -> none.findViewById(R.id.add_ll).getVisibility() == View.VISIBLE
+                && texts(none.getWindow().getDecorView()).contains("提现费率")));
         ((EditText) none.findViewById(R.id.text_tv2)).setText("50");
         none.findViewById(R.id.un_login).performClick();
         assertTrue(toast("请添加需要提现的银行卡！"));
