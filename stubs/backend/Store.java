@@ -216,7 +216,7 @@ public class Store {
     // ---- price. Rule: freight = 10 yuan for the first kg + 2 yuan per further started kg (weight under 1 kg
     // counts as 1 kg); insurance fee = 1% of the insured value; price = freight + insurance fee.
 
-    static final double FIRST_PRICE = 10, SECOND_PRICE = 2, INSURED_RATE = 0.01;
+    static final double FIRST_PRICE = 10, SECOND_PRICE = 2, INSURED_RATE = 0.005;
 
     static Rec price(double weight, double insured) {
         double w = Math.max(1, Math.ceil(weight - 1e-9));

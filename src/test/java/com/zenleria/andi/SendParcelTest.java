@@ -133,7 +133,7 @@ public class SendParcelTest {
         back(mail, toAdd, add);
         assertTrue(shown(mail).contains("上海市 上海市 浦东新区  世纪大道2号"));
 
-        // weight 2 kg, insured 200 yuan: 10 + 2 + 1% of 200
+        // weight 2 kg, insured 200 yuan: 10 + 2 + 0.5% of 200
         row(mail, 0).findViewById(R.id.jia_tv).performClick();
         assertTrue(idleUntil(() -> shown(mail).contains("¥12.0")));
         row(mail, 1).performClick();
@@ -142,7 +142,7 @@ public class SendParcelTest {
         ((EditText) value.findViewById(R.id.amount_et)).setText("200");
         value.findViewById(R.id.baojia_bt).performClick();
         back(mail, toValue, value);
-        assertTrue(idleUntil(() -> shown(mail).contains("¥14.0")));
+        assertTrue(idleUntil(() -> shown(mail).contains("¥13.0")));
 
         // pickup tomorrow 09:00-11:00, cargo 日用品, a note
         row(mail, 3).performClick();
@@ -165,7 +165,7 @@ public class SendParcelTest {
         assertTrue(idleUntil(() -> shown(main).contains("李四")));
         assertTrue(shown(main).contains("待接单"));
         JsonObject order = call("/order/express/list", "page", 1, "page_size", 10).getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("14.00", order.get("price").getAsString());
+        assertEquals("13.00", order.get("price").getAsString());
         assertEquals(2, order.get("cargo_type_id").getAsInt());
         assertEquals("易碎", order.get("note").getAsString());
         Calendar tomorrow9 = Calendar.getInstance();
