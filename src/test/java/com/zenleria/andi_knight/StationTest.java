@@ -1,0 +1,191 @@
+package com.zenleria.andi_knight;
+
+import static com.zenleria.andi.AppTestSupport.call;
+import static com.zenleria.andi.AppTestSupport.idleUntil;
+import static com.zenleria.andi.AppTestSupport.nextStarted;
+import static com.zenleria.andi.AppTestSupport.shownDialogWith;
+import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenleria.andi.AppRunner;
+import com.zenleria.andi.AppTestSupport;
+import com.zenleria.andi.R;
+import com.zenleria.andi_knight.aty.AddDeliveryAty;
+import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
+import com.zenleria.andi_knight.fm.KDeliveryFg;
+import com.zenleria.base.utils.AppManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Station jobs (issue 18): dashboard, sources, scanning in and out, stock, parcels, bill, SMS, barcodes, inquiry. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class StationTest {
+    @Before
+    public void emptyPageStack() {
+        AppManager.getAppManager().clearActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = nextStarted(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static boolean shows(Activity a, String text) {
+        return idleUntil(() -> shown(a).contains(text));
+    }
+
+    /** Clicks the view with this id in the showing dialog that holds it. */
+    static Dialog clickInDialog(int id) {
+        assertTrue(idleUntil(() -> shownDialogWith(id) != null));
+        Dialog d = shownDialogWith(id);
+        d.findViewById(id).performClick();
+        return d;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** An approved courier with a source (a delivery man of channel 1); returns the source id. */
+    static long station(String phone) throws Exception {
+        AppTestSupport.signIn(phone);
+        AppTestSupport.becomeCourier(phone);
+        return call("/order/dispatch/add-or-update-source", "name", "赵六", "mobile", "13180009999",
+                "express_channel_id", 1).get("id").getAsLong();
+    }
+
+    static long place(long source, String no, String mobile) throws Exception {
+        return call("/order/dispatch/place", "source_id", source, "express_orderno", no, "to_mobile", mobile,
+                "place_code", "1-1").getAsJsonObject("model").get("id").getAsLong();
+    }
+
+    /** The courier workspace on its 派件 tab. */
+    static KMainAty dashboard() {
+        KMainAty main = start(KMainAty.class, new Intent(AppTestSupport.context(), KMainAty.class));
+        main.findViewById(R.id.home_ll1).performClick();
+        return main;
+    }
+
+    static View deliveryFg(KMainAty main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (g instanceof KDeliveryFg) {
+                    return g.getView();
+                }
+            }
+        }
+        throw new AssertionError("no 派件 tab");
+    }
+
+    static View row(View list, int i) {
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> rv.getChildCount() > i && rv.getAdapter().getItemCount() > i + 1));
+        return rv.getChildAt(i);
+    }
+
+    static JsonArray parcels(Object... kv) throws Exception {
+        return call("/order/dispatch/order-list", kv).getAsJsonArray("list");
+    }
+
+    @Test
+    public void dashboardShowsTodaysCountersAndSetsTheSite() throws Exception {
+        long source = station("13180000001");
+        place(source, "YT1001", "13180001001");
+        KMainAty main = dashboard();
+        View tab = deliveryFg(main);
+        // today's counters: 1 in, 0 out, 0 overdue, 1 in stock; the SMS marker since nobody was told yet
+        assertTrue(shows(main, "赵六   13180009999"));
+        assertEquals("1", texts(tab.findViewById(R.id.readyCount)).trim());
+        assertEquals("1", texts(tab.findViewById(R.id.zonghe)).trim());
+        assertEquals("0", texts(tab.findViewById(R.id.successCount)).trim());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.weifaduanxing_iv).getVisibility());
+
+        // the pickup address through its dialog
+        tab.findViewById(R.id.address_ll).performClick();
+        Dialog d = clickInDialog(R.id.ok_bt);
+        ((EditText) d.findViewById(R.id.phone_et)).setText("13180000001");
+        ((EditText) d.findViewById(R.id.edit_et)).setText("");
+        d.findViewById(R.id.ok_bt).performClick();
+        assertEquals("请输入用户取件地址", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.edit_et)).setText("建国路1号驿站");
+        d.findViewById(R.id.ok_bt).performClick();
+        assertTrue(shows(main, "建国路1号驿站"));
+        assertEquals("建国路1号驿站", call("/order/dispatch/get-dispatch-pick-up-site").get("site_address").getAsString());
+    }
+
+    @Test
+    public void addEditAndDeleteADispatchSource() throws Exception {
+        AppTestSupport.signIn("13180000002");
+        AppTestSupport.becomeCourier("13180000002");
+        KMainAty main = dashboard();
+        View tab = deliveryFg(main);
+        tab.findViewById(R.id.left_menu).performClick();
+        AddDeliveryAty add = next(main, AddDeliveryAty.class);
+        add.findViewById(R.id.un_login).performClick();
+        assertEquals("请选择物流渠道", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.choose_channel_ll).performClick();
+        Dialog channels = shownDialogWith(R.id.listView);
+        android.widget.ListView list = channels.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> list.getChildCount() == 3));
+        list.getChildAt(1).performClick();
+        type(add, R.id.name_et, "钱七");
+        type(add, R.id.phone_et, "13180002002");
+        add.findViewById(R.id.un_login).performClick();
+        assertTrue(idleUntil(add::isFinishing));
+        assertTrue(shows(main, "钱七   13180002002"));
+        assertTrue(shown(main).contains("南方速运"));
+
+        // edit: the channel comes preselected
+        row(tab, 0).findViewById(R.id.edit_iv).performClick();
+        UpdataDeliveryAty edit = next(main, UpdataDeliveryAty.class);
+        assertTrue(shows(edit, "南方速运"));
+        type(edit, R.id.name_et, "钱八");
+        edit.findViewById(R.id.un_login).performClick();
+        assertTrue(idleUntil(edit::isFinishing));
+        assertTrue(shows(main, "钱八   13180002002"));
+
+        // delete: confirm, then the login password (a wrong one keeps it)
+        row(tab, 0).performLongClick();
+        clickInDialog(R.id.ok_bt);
+        Dialog pw = clickInDialog(R.id.edit_et);
+        ((EditText) pw.findViewById(R.id.edit_et)).setText("wrong1");
+        pw.findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, call("/order/dispatch/source-list").getAsJsonArray("list").size());
+        row(tab, 0).performLongClick();
+        clickInDialog(R.id.ok_bt);
+        pw = clickInDialog(R.id.edit_et);
+        ((EditText) pw.findViewById(R.id.edit_et)).setText("secret12");
+        pw.findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> !shown(main).contains("钱八")));
+        assertEquals(0, call("/order/dispatch/source-list").getAsJsonArray("list").size());
+    }
+}
