@@ -8,11 +8,14 @@ import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,17 +25,24 @@ import com.google.gson.JsonObject;
 import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.R;
+import com.zenleria.andi.home.aty.ScanAty;
+import com.zenleria.andi.home.aty.ScanAty2;
 import com.zenleria.andi_knight.aty.AddDeliveryAty;
 import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
 import com.zenleria.andi_knight.fm.KDeliveryFg;
 import com.zenleria.base.utils.AppManager;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Station jobs (issue 18): dashboard, sources, scanning in and out, stock, parcels, bill, SMS, barcodes, inquiry. */
@@ -42,6 +52,8 @@ public class StationTest {
     @Before
     public void emptyPageStack() {
         AppManager.getAppManager().clearActivity();
+        // the host has no media decoder: every sound is a short clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -72,6 +84,11 @@ public class StationTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The user allowed the camera and storage (the scan screens ask for them). */
+    static void grantCamera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** An approved courier with a source (a delivery man of channel 1); returns the source id. */
@@ -187,5 +204,70 @@ public class StationTest {
         pw.findViewById(R.id.ok_bt).performClick();
         assertTrue(idleUntil(() -> !shown(main).contains("钱八")));
         assertEquals(0, call("/order/dispatch/source-list").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void scanParcelsIntoTheStation() throws Exception {
+        long source = station("13180000003");
+        call("/order/dispatch/add-or-update-pick-up-site", "site_address", "朝阳路3号驿站", "mobile", "13180000003");
+        grantCamera();
+        KMainAty main = dashboard();
+        View tab = deliveryFg(main);
+        assertTrue(shows(main, "朝阳路3号驿站"));
+        row(tab, 0).findViewById(R.id.ruku_iv).performClick();
+        ScanAty2 scan = next(main, ScanAty2.class);
+        ListView rows = scan.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> rows.getChildCount() == 3));
+        EditText waybill = rows.getChildAt(1).findViewById(R.id.mess_et), phone = rows.getChildAt(2).findViewById(R.id.mess_et);
+        waybill.setText("YT3001");
+        scan.findViewById(R.id.ruku_bt).performClick();
+        assertEquals("请输入收件人手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("1318000300");
+        scan.findViewById(R.id.ruku_bt).performClick();
+        assertEquals("取件码异常", ShadowToast.getTextOfLatestToast());
+        // a whole mobile: shelf 1, layer 1, code = its last 4 digits
+        phone.setText("13180003001");
+        assertTrue(texts(rows.getChildAt(0)).contains("1 货架—1 层 — 3001"));
+        scan.findViewById(R.id.ruku_bt).performClick();
+        assertTrue(idleUntil(() -> "入库成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", waybill.getText().toString());
+        JsonObject p = parcels("source_id", source).get(0).getAsJsonObject();
+        assertEquals("YT3001", p.get("express_orderno").getAsString());
+        assertEquals("1-1-3001", p.get("pick_up_code_back").getAsString());
+        assertEquals("朝阳路3号驿站", p.get("dispatch_site_address").getAsString());
+
+        // the same waybill again is refused by the server
+        waybill.setText("YT3001");
+        phone.setText("13180003001");
+        scan.findViewById(R.id.ruku_bt).performClick(); // the button takes one submit per 2 s
+        assertTrue(idleUntil(() -> false, 500) || "入库成功".equals(ShadowToast.getTextOfLatestToast()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        scan.findViewById(R.id.ruku_bt).performClick();
+        assertTrue(idleUntil(() -> "该快递已入库".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, parcels().size());
+    }
+
+    @Test
+    public void scanParcelsOutToRecipients() throws Exception {
+        long source = station("13180000004");
+        place(source, "YT4001", "13180004001");
+        grantCamera();
+        KMainAty main = dashboard();
+        deliveryFg(main).findViewById(R.id.right_menu).performClick();
+        ScanAty scan = next(main, ScanAty.class);
+        scan.findViewById(R.id.edit_et).performClick();
+        Dialog d = clickInDialog(R.id.edit_et);
+        d.findViewById(R.id.ok_bt).performClick();
+        assertEquals("请输入运单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.edit_et)).setText("YT4001");
+        d.findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(10, parcels().get(0).getAsJsonObject().get("opt_status").getAsInt());
+        // out once only
+        scan.findViewById(R.id.edit_et).performClick();
+        d = clickInDialog(R.id.edit_et);
+        ((EditText) d.findViewById(R.id.edit_et)).setText("YT4001");
+        d.findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(() -> "该快递已出库".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

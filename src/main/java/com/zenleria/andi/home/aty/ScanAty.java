@@ -231,9 +231,8 @@ public class ScanAty extends BaseActivity {
         title_tv.setText("订单出库");
         msc_tv.setTextColor(getRColor(R.color.green1));
         edit_et.setHint("请输入运单号");
-        // The field is hidden but still holds the code. The OK handler reads the waybill number
-        // from it.
-        edit_et.setVisibility(View.GONE);
+        // A scanned code sits in the hidden field; manual entry (no code) types it there.
+        if (!TextUtils.isEmpty(code)) edit_et.setVisibility(View.GONE);
         // Both the message and the field are limited to 20 characters.
         msc_tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         edit_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
