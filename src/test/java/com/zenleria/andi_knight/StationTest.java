@@ -29,6 +29,7 @@ import com.zenleria.andi.home.aty.ScanAty;
 import com.zenleria.andi.home.aty.ScanAty2;
 import com.zenleria.andi_knight.aty.AddDeliveryAty;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.PutInStorageAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
 import com.zenleria.andi_knight.fm.KDeliveryFg;
 import com.zenleria.base.utils.AppManager;
@@ -269,5 +270,33 @@ public class StationTest {
         ((EditText) d.findViewById(R.id.edit_et)).setText("YT4001");
         d.findViewById(R.id.ok_bt).performClick();
         assertTrue(idleUntil(() -> "该快递已出库".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void stationStockByStateAndCheckOutFromTheList() throws Exception {
+        long source = station("13180000005");
+        place(source, "YT5001", "13180005001");
+        place(source, "YT5002", "13180005002");
+        KMainAty main = dashboard();
+        View tab = deliveryFg(main);
+        tab.findViewById(R.id.put_in_ll).performClick();
+        PutInStorageAty in = next(main, PutInStorageAty.class);
+        assertTrue(shows(in, "YT5001"));
+        assertTrue(shown(in).contains("入库") && shown(in).contains("1-1-5002") && shown(in).contains("今天"));
+        // check YT5002 out from its row (newest first)
+        row(in.getWindow().getDecorView(), 0).findViewById(R.id.chuku_tv).performClick();
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> !shown(in).contains("YT5002")));
+        assertEquals(10, parcels("opt_status", 10).get(0).getAsJsonObject().get("opt_status").getAsInt());
+        assertTrue(idleUntil(() -> texts(tab.findViewById(R.id.successCount)).trim().equals("1")));
+
+        tab.findViewById(R.id.chuku_ll).performClick();
+        PutInStorageAty out = next(main, PutInStorageAty.class);
+        assertTrue(shows(out, "YT5002"));
+        assertTrue(shown(out).contains("已完成") && shown(out).contains("出库时间") && !shown(out).contains("YT5001"));
+        tab.findViewById(R.id.zonghe_ll).performClick();
+        PutInStorageAty stock = next(main, PutInStorageAty.class);
+        assertTrue(shows(stock, "YT5001"));
+        assertTrue(shown(stock).contains("库存") && !shown(stock).contains("YT5002"));
     }
 }
