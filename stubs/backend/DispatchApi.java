@@ -198,10 +198,11 @@ class DispatchApi {
                 String m = f.format(new Date(p.l("ru_ku_at") * 1000));
                 Rec x = months.computeIfAbsent(m, k -> Rec.of("month", k, "start", k + "-01", "end", k + "-31", "smsSendCount", 0,
                         "readyCount", 0, "successCount", 0, "backCount", 0, "timeoutCount", 0));
-                x.put("readyCount", x.i("readyCount") + 1);
                 x.put("smsSendCount", x.i("smsSendCount") + p.i("send_sms_to_recipient_times"));
-                String k = p.i("opt_status") == 10 ? "successCount" : p.i("opt_status") == -2 ? "backCount" : p.i("opt_status") == -1 ? "timeoutCount" : null;
-                if (k != null) x.put(k, x.i(k) + 1);
+                // each parcel counts once, by its state (ready = waiting in stock)
+                int o = p.i("opt_status");
+                String k = o == 10 ? "successCount" : o == -2 ? "backCount" : o == -1 ? "timeoutCount" : "readyCount";
+                x.put(k, x.i(k) + 1);
             }
             return page(r, new ArrayList<>(months.values()));
         });

@@ -28,10 +28,19 @@ import com.zenleria.andi.R;
 import com.zenleria.andi.home.aty.ScanAty;
 import com.zenleria.andi.home.aty.ScanAty2;
 import com.zenleria.andi_knight.aty.AddDeliveryAty;
+import com.zenleria.andi_knight.aty.BarCodeListAty;
+import com.zenleria.andi_knight.aty.InSalesAty;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.ShortNoteAty;
+import com.zenleria.andi_knight.aty.ToSendNewAty;
 import com.zenleria.andi_knight.aty.PutInStorageAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
 import com.zenleria.andi_knight.fm.KDeliveryFg;
+import com.zenleria.andi_knight.fm.ShortNoteItemFg;
+import com.zenleria.andi_knight.fm.ShortNoteItemFg1;
+import com.zenleria.andi_knight.fm.ToSendNewItemFg;
+import com.zenleria.andi_knight.fm.ToSendNewItemFg1;
+import com.zenleria.andi_knight.fm.ToSendNewItemFg2;
 import com.zenleria.base.utils.AppManager;
 
 import java.time.Duration;
@@ -83,6 +92,12 @@ public class StationTest {
         return d;
     }
 
+    /** A click after the looper ran (ButterKnife's debounce takes one click per frame). */
+    static void tap(View v) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -121,6 +136,53 @@ public class StationTest {
             }
         }
         throw new AssertionError("no 派件 tab");
+    }
+
+    /** The view of the activity's page fragment of exactly this class. */
+    static View page(androidx.fragment.app.FragmentActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == cls) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static boolean shows(View v, String text) {
+        return idleUntil(() -> texts(v).contains(text));
+    }
+
+    /** A source's page, opened from its row on the dashboard, with a parcel in stock, one out and one returned. */
+    static ToSendNewAty sourcePage(String phone) throws Exception {
+        long source = station(phone);
+        call("/order/dispatch/add-or-update-pick-up-site", "site_address", "光华路6号驿站", "mobile", phone);
+        place(source, "YT" + phone.substring(7) + "1", "13180006001");
+        call("/order/dispatch/success", "express_orderno", "YT" + phone.substring(7) + "2", "order_id",
+                place(source, "YT" + phone.substring(7) + "2", "13180006002"));
+        call("/order/dispatch/back", "order_id", place(source, "YT" + phone.substring(7) + "3", "13180006003"));
+        KMainAty main = dashboard();
+        assertTrue(shows(main, "光华路6号驿站"));
+        row(deliveryFg(main), 0).performClick();
+        return next(main, ToSendNewAty.class);
+    }
+
+    /** Swipes the screen's tab pager to this page (its list loads when it first shows). */
+    static void swipeTo(Activity a, int page) {
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.coupon_vp)).setCurrentItem(page);
+    }
+
+    /** Picks an entry of the source page's title menu. */
+    static void menu(ToSendNewAty a, String label) {
+        a.findViewById(R.id.right_menu).performClick();
+        ListView lv = a.popwindows.getContentView().findViewById(R.id.listView);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View item = lv.getAdapter().getView(i, null, lv);
+            if (texts(item).contains(label)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + label);
     }
 
     static View row(View list, int i) {
@@ -298,5 +360,80 @@ public class StationTest {
         PutInStorageAty stock = next(main, PutInStorageAty.class);
         assertTrue(shows(stock, "YT5001"));
         assertTrue(shown(stock).contains("库存") && !shown(stock).contains("YT5002"));
+    }
+
+    @Test
+    public void oneSourcesParcelsByTab() throws Exception {
+        ToSendNewAty src = sourcePage("13180000006");
+        assertTrue(shown(src).contains("东方快递  赵六"));
+        View ready = page(src, ToSendNewItemFg.class), done = page(src, ToSendNewItemFg1.class), back = page(src, ToSendNewItemFg2.class);
+        assertTrue(shows(ready, "YT00061"));
+        swipeTo(src, 1);
+        assertTrue(shows(done, "YT00062"));
+        swipeTo(src, 2);
+        assertTrue(shows(back, "YT00063"));
+        assertTrue(texts(done).contains("已完成") && texts(back).contains("已退回") && texts(back).contains("退库时间"));
+        assertTrue(!texts(ready).contains("YT00062") && !texts(ready).contains("YT00063"));
+        // the 待派件 tab's button scans more in for this source
+        grantCamera();
+        ready.findViewById(R.id.shuaxin_bt).performClick();
+        Intent scan = nextStarted(src);
+        assertEquals(ScanAty2.class.getName(), scan.getComponent().getClassName());
+        assertEquals(src.id, scan.getLongExtra("id", 0));
+        assertEquals("光华路6号驿站", scan.getStringExtra("site_address"));
+    }
+
+    @Test
+    public void aSourcesMonthlyBill() throws Exception {
+        ToSendNewAty src = sourcePage("13180000007");
+        menu(src, "月账单");
+        InSalesAty bill = next(src, InSalesAty.class);
+        View month = row(bill.getWindow().getDecorView(), 0);
+        assertTrue(shows(month, new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
+        // in = waiting + overdue + out; 滞留 = waiting + overdue
+        assertEquals("2", texts(month.findViewById(R.id.ruku_tv)).trim());
+        assertEquals("1", texts(month.findViewById(R.id.wancheng_tv)).trim());
+        assertEquals("1", texts(month.findViewById(R.id.chaoshi_tv)).trim());
+        assertEquals("1", texts(month.findViewById(R.id.tuiku_tv)).trim());
+        assertEquals("0", texts(month.findViewById(R.id.duanxin_tv)).trim());
+    }
+
+    @Test
+    public void batchPickupSmsNotices() throws Exception {
+        ToSendNewAty src = sourcePage("13180000008");
+        menu(src, "短信通知");
+        ShortNoteAty sms = next(src, ShortNoteAty.class);
+        View unsent = page(sms, ShortNoteItemFg.class), sent = page(sms, ShortNoteItemFg1.class);
+        assertTrue(shows(unsent, "YT00081"));
+        assertTrue(!texts(unsent).contains("YT00082"));
+        unsent.findViewById(R.id.shuaxin_bt).performClick();
+        assertEquals("请选择要发送的订单", ShadowToast.getTextOfLatestToast());
+        tap(unsent.findViewById(R.id.quanbu_ll));
+        tap(unsent.findViewById(R.id.shuaxin_bt));
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> "已发送1条短信".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, parcels("opt_status", 1).get(0).getAsJsonObject().get("send_sms_to_recipient_times").getAsInt());
+        swipeTo(sms, 1);
+        assertTrue(shows(sent, "已发送1条"));
+        assertTrue(idleUntil(() -> !texts(unsent).contains("YT00081")));
+    }
+
+    @Test
+    public void todaysWaybillBarcodes() throws Exception {
+        ToSendNewAty src = sourcePage("13180000009");
+        menu(src, "运单条码");
+        BarCodeListAty codes = next(src, BarCodeListAty.class);
+        View first = row(codes.getWindow().getDecorView(), 0);
+        assertTrue(shows(first, "第1个"));
+        String no = texts(first.findViewById(R.id.orderNo)).trim();
+        assertTrue(no.startsWith("YT0009"));
+        // the picture is a barcode of that waybill
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) first.findViewById(R.id.tiaoma_iv)).getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        com.google.zxing.BinaryBitmap bits = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
+        assertEquals(no, new com.google.zxing.MultiFormatReader().decode(bits).getText());
     }
 }
