@@ -30,11 +30,14 @@ import com.zenleria.andi.home.aty.ScanAty2;
 import com.zenleria.andi_knight.aty.AddDeliveryAty;
 import com.zenleria.andi_knight.aty.BarCodeListAty;
 import com.zenleria.andi_knight.aty.InSalesAty;
+import com.zenleria.andi_knight.aty.InquireAty;
 import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.ShortNoteAty;
 import com.zenleria.andi_knight.aty.ToSendNewAty;
 import com.zenleria.andi_knight.aty.PutInStorageAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
+import com.zenleria.andi_knight.fm.InquireItemFg;
+import com.zenleria.andi_knight.fm.InquireItemFg1;
 import com.zenleria.andi_knight.fm.KDeliveryFg;
 import com.zenleria.andi_knight.fm.ShortNoteItemFg;
 import com.zenleria.andi_knight.fm.ShortNoteItemFg1;
@@ -435,5 +438,48 @@ public class StationTest {
         com.google.zxing.BinaryBitmap bits = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
         assertEquals(no, new com.google.zxing.MultiFormatReader().decode(bits).getText());
+    }
+
+    @Test
+    public void inquireAParcelThenCheckItOut() throws Exception {
+        long source = station("13180000010");
+        place(source, "YT10001", "13180010001");
+        call("/order/dispatch/success", "order_id", place(source, "YT10002", "13180010001"));
+        place(source, "YT10003", "13180010099");
+        KMainAty main = dashboard();
+        deliveryFg(main).findViewById(R.id.chaxun_ll).performClick();
+        InquireAty q = next(main, InquireAty.class);
+        q.findViewById(R.id.chaxun_tv).performClick();
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(q, R.id.et_code, "123");
+        q.findViewById(R.id.chaxun_tv).performClick();
+        assertEquals("内容输入错误，请重新输入。", ShadowToast.getTextOfLatestToast());
+        // a mobile: that recipient's parcels still in stock
+        type(q, R.id.et_code, "13180010001");
+        q.findViewById(R.id.chaxun_tv).performClick();
+        idleUntil(() -> q.getSupportFragmentManager().getFragments().size() == 3);
+        View notOut = page(q, InquireItemFg.class);
+        assertTrue(shows(notOut, "YT10001"));
+        assertTrue(!texts(notOut).contains("YT10002") && !texts(notOut).contains("YT10003"));
+        // 4 characters: a pickup code
+        type(q, R.id.et_code, "0099");
+        q.findViewById(R.id.chaxun_tv).performClick();
+        assertTrue(shows(notOut, "YT10003"));
+        row(notOut, 0).findViewById(R.id.chuku_tv).performClick();
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> !texts(notOut).contains("YT10003")));
+        assertEquals(2, parcels("opt_status", 10).size());
+
+        // the dashboard's scan icon: the scanner hands back a waybill, the inquiry opens on it
+        android.os.Parcel scanned = android.os.Parcel.obtain();
+        scanned.writeString("YT10002");
+        scanned.writeInt(1);
+        scanned.writeParcelable(null, 0);
+        scanned.setDataPosition(0);
+        main.onActivityResult(1003, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", com.huawei.hms.ml.scan.HmsScan.CREATOR.createFromParcel(scanned)));
+        InquireAty byScan = next(main, InquireAty.class);
+        swipeTo(byScan, 1);
+        assertTrue(shows(page(byScan, InquireItemFg1.class), "YT10002"));
     }
 }
