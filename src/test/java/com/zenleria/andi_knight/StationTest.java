@@ -32,7 +32,9 @@ import com.zenleria.andi_knight.aty.BarCodeListAty;
 import com.zenleria.andi_knight.aty.InSalesAty;
 import com.zenleria.andi_knight.aty.InquireAty;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.BluetoothAty;
 import com.zenleria.andi_knight.aty.ShortNoteAty;
+import com.zenleria.andi_knight.aty.ToSendNewInfoAty;
 import com.zenleria.andi_knight.aty.ToSendNewAty;
 import com.zenleria.andi_knight.aty.PutInStorageAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
@@ -172,6 +174,19 @@ public class StationTest {
     /** Swipes the screen's tab pager to this page (its list loads when it first shows). */
     static void swipeTo(Activity a, int page) {
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.coupon_vp)).setCurrentItem(page);
+    }
+
+    /** The row of a list view (as its adapter makes it) that shows this text. */
+    static View listRow(ListView lv, String text) {
+        View[] found = new View[1];
+        assertTrue("no row " + text, idleUntil(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount() && found[0] == null; i++) {
+                View item = lv.getAdapter().getView(i, null, lv);
+                found[0] = texts(item).contains(text) ? item : null;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     /** Picks an entry of the source page's title menu. */
@@ -481,5 +496,48 @@ public class StationTest {
         InquireAty byScan = next(main, InquireAty.class);
         swipeTo(byScan, 1);
         assertTrue(shows(page(byScan, InquireItemFg1.class), "YT10002"));
+    }
+
+    @Test
+    public void aStationParcelsDetail() throws Exception {
+        long source = station("13180000011");
+        call("/order/dispatch/add-or-update-pick-up-site", "site_address", "东三环11号驿站", "mobile", "13180000011");
+        place(source, "YT11001", "13180011001");
+        place(source, "YT11002", "13180011002");
+        KMainAty main = dashboard();
+        deliveryFg(main).findViewById(R.id.put_in_ll).performClick();
+        PutInStorageAty in = next(main, PutInStorageAty.class);
+        View list = in.getWindow().getDecorView();
+        assertTrue(shows(in, "YT11002"));
+        row(list, 0).performClick();
+        ToSendNewInfoAty detail = next(in, ToSendNewInfoAty.class);
+        assertTrue(shows(detail, "1-1-1002"));
+        assertTrue(shown(detail).contains("待派件") && shown(detail).contains("东三环11号驿站") && shown(detail).contains("13180011002"));
+        assertTrue(shows(detail, "入库 ："));
+        // resend the pickup SMS: its text first, then sent
+        listRow(detail.findViewById(R.id.listView), "短信通知").findViewById(R.id.image_iv).performClick();
+        Dialog sms = clickInDialog(R.id.ok_bt);
+        assertTrue(texts(sms.getWindow().getDecorView()).contains("取件码 1-1-1002"));
+        assertTrue(idleUntil(() -> "短信已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, call("/order/dispatch/search", "express_orderno", "YT11002").get("send_sms_to_recipient_times").getAsInt());
+        // print: no printer connected, so the printer screen opens
+        detail.findViewById(R.id.right_tv).performClick();
+        assertEquals(BluetoothAty.class.getName(), nextStarted(detail).getComponent().getClassName());
+        // check out
+        detail.findViewById(R.id.chuku_tv).performClick();
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(detail::isFinishing));
+        assertEquals(10, call("/order/dispatch/search", "express_orderno", "YT11002").get("opt_status").getAsInt());
+
+        // return the other one to its source
+        assertTrue(idleUntil(() -> !shown(in).contains("YT11002")));
+        row(list, 0).performClick();
+        ToSendNewInfoAty other = next(in, ToSendNewInfoAty.class);
+        assertTrue(shows(other, "YT11001"));
+        other.findViewById(R.id.tuiku_tv).performClick();
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(other::isFinishing));
+        assertEquals(-2, call("/order/dispatch/search", "express_orderno", "YT11001").get("opt_status").getAsInt());
+        assertTrue(idleUntil(() -> !shown(in).contains("YT11001")));
     }
 }
