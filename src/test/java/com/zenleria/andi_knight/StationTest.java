@@ -34,7 +34,14 @@ import com.zenleria.andi_knight.aty.InquireAty;
 import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.BluetoothAty;
 import com.zenleria.andi_knight.aty.ShortNoteAty;
+import com.zenleria.andi_knight.aty.ShortNoteAty1;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty;
+import com.zenleria.andi_knight.aty.ToSendNewInfoAty1;
+import com.zenleria.andi_knight.aty.ToSendNewInfoAty2;
+import com.zenleria.andi.home.aty.SearchAty;
+import com.zenleria.andi.home.fm.HomeFg;
+import com.zenleria.andi.home.fm.NearItemFg;
+import com.zenleria.andi.main.MainActivity;
 import com.zenleria.andi_knight.aty.ToSendNewAty;
 import com.zenleria.andi_knight.aty.PutInStorageAty;
 import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
@@ -145,7 +152,11 @@ public class StationTest {
 
     /** The view of the activity's page fragment of exactly this class. */
     static View page(androidx.fragment.app.FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        return page(a.getSupportFragmentManager(), cls);
+    }
+
+    static View page(androidx.fragment.app.FragmentManager fm, Class<? extends Fragment> cls) {
+        for (Fragment f : fm.getFragments()) {
             if (f.getClass() == cls) {
                 return f.getView();
             }
@@ -378,6 +389,10 @@ public class StationTest {
         PutInStorageAty stock = next(main, PutInStorageAty.class);
         assertTrue(shows(stock, "YT5001"));
         assertTrue(shown(stock).contains("库存") && !shown(stock).contains("YT5002"));
+        // its 通知 menu: the pickup SMS for what is in stock
+        stock.findViewById(R.id.right_tv).performClick();
+        ShortNoteAty1 notice = next(stock, ShortNoteAty1.class);
+        assertTrue(shows(page(notice, ShortNoteItemFg.class), "YT5001"));
     }
 
     @Test
@@ -539,5 +554,37 @@ public class StationTest {
         assertTrue(idleUntil(other::isFinishing));
         assertEquals(-2, call("/order/dispatch/search", "express_orderno", "YT11001").get("opt_status").getAsInt());
         assertTrue(idleUntil(() -> !shown(in).contains("YT11001")));
+    }
+
+    @Test
+    public void theRecipientSeesTheParcelHeldAtTheStation() throws Exception {
+        long source = station("13180000012");
+        call("/order/dispatch/add-or-update-pick-up-site", "site_address", "建外12号驿站", "mobile", "13180000012");
+        place(source, "YT120012345", "13180012001");
+        // the recipient's phone: home, the station tab
+        AppTestSupport.signIn("13180012001");
+        MainActivity home = start(MainActivity.class, AppTestSupport.launcherIntent());
+        home.findViewById(R.id.near_ll).performClick();
+        View near = page(home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFg)
+                .findFirst().get().getChildFragmentManager(), NearItemFg.class);
+        assertTrue(shows(near, "1-1-2001"));
+        row(near, 0).performClick();
+        ToSendNewInfoAty1 received = next(home, ToSendNewInfoAty1.class);
+        assertTrue(shows(received, "YT12****345"));
+        assertTrue(shown(received).contains("收件详情") && shown(received).contains("建外12号驿站") && shown(received).contains("待派件"));
+        assertTrue(!shown(received).contains("YT120012345"));
+        assertTrue(shows(received, "入库 ："));
+
+        // search by the waybill
+        home.findViewById(R.id.right_menu).performClick();
+        SearchAty search = next(home, SearchAty.class);
+        type(search, R.id.et_code, "YT120012345");
+        search.findViewById(R.id.chaxun_tv).performClick();
+        assertTrue(shows(search, "待签收"));
+        assertTrue(shown(search).contains("暂存地址：建外12号驿站"));
+        search.findViewById(R.id.linearLayout).performClick();
+        ToSendNewInfoAty2 waybill = next(search, ToSendNewInfoAty2.class);
+        assertTrue(shows(waybill, "赵*  131****9999"));
+        assertTrue(shown(waybill).contains("运单详情") && shown(waybill).contains("1-1-2001"));
     }
 }
