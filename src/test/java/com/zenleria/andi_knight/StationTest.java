@@ -228,7 +228,17 @@ public class StationTest {
     public void dashboardShowsTodaysCountersAndSetsTheSite() throws Exception {
         long source = station("13180000001");
         place(source, "YT1001", "13180001001");
-        KMainAty main = dashboard();
+        // the way in: the launcher's 我的 tab, row 乡镇网点/驿站 (an approved courier), then the 派件 tab
+        MainActivity launcher = start(MainActivity.class, AppTestSupport.launcherIntent());
+        launcher.findViewById(R.id.main_mine_rb).performClick();
+        Intent[] in = new Intent[1];
+        assertTrue(idleUntil(() -> {
+            listRow(launcher.findViewById(R.id.myListView), "乡镇网点/驿站").performClick();
+            return (in[0] = nextStarted(launcher)) != null;
+        }));
+        assertEquals(KMainAty.class.getName(), in[0].getComponent().getClassName());
+        KMainAty main = start(KMainAty.class, in[0]);
+        main.findViewById(R.id.home_ll1).performClick();
         View tab = deliveryFg(main);
         // today's counters: 1 in, 0 out, 0 overdue, 1 in stock; the SMS marker since nobody was told yet
         assertTrue(shows(main, "赵六   13180009999"));
