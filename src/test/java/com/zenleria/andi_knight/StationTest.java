@@ -338,14 +338,20 @@ public class StationTest {
         assertEquals("1-1-3001", p.get("pick_up_code_back").getAsString());
         assertEquals("朝阳路3号驿站", p.get("dispatch_site_address").getAsString());
 
-        // the same waybill again is refused by the server
+        // the same waybill again: the button takes one submit per 2 s, then the server refuses it
         waybill.setText("YT3001");
         phone.setText("13180003001");
-        scan.findViewById(R.id.ruku_bt).performClick(); // the button takes one submit per 2 s
+        scan.findViewById(R.id.ruku_bt).performClick();
         assertTrue(idleUntil(() -> false, 500) || "入库成功".equals(ShadowToast.getTextOfLatestToast()));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         scan.findViewById(R.id.ruku_bt).performClick();
         assertTrue(idleUntil(() -> "该快递已入库".equals(ShadowToast.getTextOfLatestToast())));
+        // and the waybill field checks it as soon as it loses focus
+        ShadowToast.reset();
+        waybill.requestFocus();
+        phone.requestFocus();
+        assertTrue(idleUntil(() -> "该快递已入库".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", waybill.getText().toString());
         assertEquals(1, parcels().size());
     }
 
