@@ -132,9 +132,20 @@ public class StationTest {
                 "place_code", "1-1").getAsJsonObject("model").get("id").getAsLong();
     }
 
-    /** The courier workspace on its 派件 tab. */
+    /**
+     * The courier workspace on its 派件 tab, entered as the program does: the launcher's 我的 tab (which stores the
+     * courier's application), row 乡镇网点/驿站 (an approved courier only), then the tab.
+     */
     static KMainAty dashboard() {
-        KMainAty main = start(KMainAty.class, new Intent(AppTestSupport.context(), KMainAty.class));
+        MainActivity launcher = start(MainActivity.class, AppTestSupport.launcherIntent());
+        launcher.findViewById(R.id.main_mine_rb).performClick();
+        Intent[] in = new Intent[1];
+        assertTrue(idleUntil(() -> {
+            listRow(launcher.findViewById(R.id.myListView), "乡镇网点/驿站").performClick();
+            return (in[0] = nextStarted(launcher)) != null;
+        }));
+        assertEquals(KMainAty.class.getName(), in[0].getComponent().getClassName());
+        KMainAty main = start(KMainAty.class, in[0]);
         main.findViewById(R.id.home_ll1).performClick();
         return main;
     }
@@ -228,17 +239,7 @@ public class StationTest {
     public void dashboardShowsTodaysCountersAndSetsTheSite() throws Exception {
         long source = station("13180000001");
         place(source, "YT1001", "13180001001");
-        // the way in: the launcher's 我的 tab, row 乡镇网点/驿站 (an approved courier), then the 派件 tab
-        MainActivity launcher = start(MainActivity.class, AppTestSupport.launcherIntent());
-        launcher.findViewById(R.id.main_mine_rb).performClick();
-        Intent[] in = new Intent[1];
-        assertTrue(idleUntil(() -> {
-            listRow(launcher.findViewById(R.id.myListView), "乡镇网点/驿站").performClick();
-            return (in[0] = nextStarted(launcher)) != null;
-        }));
-        assertEquals(KMainAty.class.getName(), in[0].getComponent().getClassName());
-        KMainAty main = start(KMainAty.class, in[0]);
-        main.findViewById(R.id.home_ll1).performClick();
+        KMainAty main = dashboard();
         View tab = deliveryFg(main);
         // today's counters: 1 in, 0 out, 0 overdue, 1 in stock; the SMS marker since nobody was told yet
         assertTrue(shows(main, "赵六   13180009999"));
