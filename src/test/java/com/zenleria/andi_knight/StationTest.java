@@ -353,6 +353,11 @@ public class StationTest {
         phone.requestFocus();
         assertTrue(idleUntil(() -> "该快递已入库".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", waybill.getText().toString());
+        // the pickup label: no printer is connected, so the screen offers to connect one
+        Dialog printer = shownDialogWith(R.id.message_tv);
+        assertTrue(texts(printer.getWindow().getDecorView()).contains("是否连接打印机，打印取件码？"));
+        printer.findViewById(R.id.ok_bt).performClick();
+        assertEquals(BluetoothAty.class.getName(), nextStarted(scan).getComponent().getClassName());
         assertEquals(1, parcels().size());
     }
 
