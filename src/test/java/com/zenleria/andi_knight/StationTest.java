@@ -116,7 +116,8 @@ public class StationTest {
 
     /** The user allowed the camera and storage (the scan screens ask for them). */
     static void grantCamera() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** An approved courier with a source (a delivery man of channel 1); returns the source id. */
@@ -184,8 +185,7 @@ public class StationTest {
         long source = station(phone);
         call("/order/dispatch/add-or-update-pick-up-site", "site_address", "光华路6号驿站", "mobile", phone);
         place(source, "YT" + phone.substring(7) + "1", "13180006001");
-        call("/order/dispatch/success", "express_orderno", "YT" + phone.substring(7) + "2", "order_id",
-                place(source, "YT" + phone.substring(7) + "2", "13180006002"));
+        call("/order/dispatch/success", "order_id", place(source, "YT" + phone.substring(7) + "2", "13180006002"));
         call("/order/dispatch/back", "order_id", place(source, "YT" + phone.substring(7) + "3", "13180006003"));
         KMainAty main = dashboard();
         assertTrue(shows(main, "光华路6号驿站"));
@@ -273,7 +273,7 @@ public class StationTest {
         assertEquals("请选择物流渠道", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.choose_channel_ll).performClick();
         Dialog channels = shownDialogWith(R.id.listView);
-        android.widget.ListView list = channels.findViewById(R.id.listView);
+        ListView list = channels.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getChildCount() == 3));
         list.getChildAt(1).performClick();
         type(add, R.id.name_et, "钱七");
