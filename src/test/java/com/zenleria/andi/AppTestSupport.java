@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenleria.andi.home.bean.UserBean;
+import com.zenleria.base.callback.Constant;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,12 +46,16 @@ public final class AppTestSupport {
     }
 
     /**
-     * Before each test: the page stack, the app's fast-click time, and two library statics that outlive a test in the
-     * shared sandbox: ButterKnife's click guard (its re-enabling post may have gone with the last looper) and EventBus's default bus
-     * (pages of earlier tests would still hear events such as the WeChat answer).
+     * Before each test: the page stack, the printer connection, the host's media player (no decoder here), the app's
+     * fast-click time, and two library statics that outlive a test in the shared sandbox: ButterKnife's click guard
+     * (its re-enabling post may have gone with the last looper) and EventBus's default bus (pages of earlier tests
+     * would still hear events such as the WeChat answer).
      */
     public static void freshStatics() {
         AppManager.getAppManager().clearActivity();
+        Constant.bluetooth_connect = false; // no label printer connected yet
+        // the host has no media decoder: every sound is a short clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -53,7 +53,6 @@ import com.zenleria.andi_knight.fm.ShortNoteItemFg1;
 import com.zenleria.andi_knight.fm.ToSendNewItemFg;
 import com.zenleria.andi_knight.fm.ToSendNewItemFg1;
 import com.zenleria.andi_knight.fm.ToSendNewItemFg2;
-import com.zenleria.base.utils.AppManager;
 
 import java.time.Duration;
 
@@ -64,7 +63,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Station jobs (issue 18): dashboard, sources, scanning in and out, stock, parcels, bill, SMS, barcodes, inquiry. */
@@ -73,9 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StationTest {
     @Before
     public void emptyPageStack() {
-        AppManager.getAppManager().clearActivity();
-        // the host has no media decoder: every sound is a short clip
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        AppTestSupport.freshStatics();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -243,7 +239,7 @@ public class StationTest {
         View tab = deliveryFg(main);
         // today's counters: 1 in, 0 out, 0 overdue, 1 in stock; the SMS marker since nobody was told yet
         assertTrue(shows(main, "赵六   13180009999"));
-        assertEquals("1", texts(tab.findViewById(R.id.readyCount)).trim());
+        assertTrue(idleUntil(() -> "1".equals(texts(tab.findViewById(R.id.readyCount)).trim())));
         assertEquals("1", texts(tab.findViewById(R.id.zonghe)).trim());
         assertEquals("0", texts(tab.findViewById(R.id.successCount)).trim());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.weifaduanxing_iv).getVisibility());
