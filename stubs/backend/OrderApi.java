@@ -139,8 +139,8 @@ class OrderApi {
 
         // ---- express orders
         srv.on("/order/express/calc-price", r -> {
-            address(st, r, r.s("from_address"));
-            address(st, r, r.s("to_address"));
+            quotable(st, r, r.s("from_address"));
+            quotable(st, r, r.s("to_address"));
             return Store.price(r.d("weight", 1), r.d("insured_price", 0));
         });
         srv.on("/order/express/place", r -> {
@@ -371,6 +371,13 @@ class OrderApi {
         Rec a = id.isEmpty() ? null : Rec.find(st.addresses, "id", Rec.of("x", id).l("x"));
         if (a == null || a.l("created_by") != r.user.l("id")) throw fail("请选择地址");
         return a;
+    }
+
+    /** The caller's own address, or one of an order the caller took as its courier (the price check). */
+    static void quotable(Store st, Req r, String id) throws Fail {
+        for (Rec o : st.orders)
+            if (o.l("courier_id") == r.user.l("id") && (o.s("from_address").equals(id) || o.s("to_address").equals(id))) return;
+        address(st, r, id);
     }
 
     static Rec newOrder(Store st, long by, double weight, double insured, int cargo, String note, long start, long end) {

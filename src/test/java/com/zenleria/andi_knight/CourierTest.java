@@ -8,14 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
@@ -77,25 +82,68 @@ public class CourierTest {
         return null;
     }
 
+    /** The shown view whose text contains the given one. */
+    static View containing(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = containing(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The RecyclerView row that shows the text, or null. */
+    static View card(Activity a, String text) {
+        View v = containing(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Clicks a tab of the 收件 page's tab bar. */
+    static void tab(Activity a, String title) {
+        ((View) withText(a.getWindow().getDecorView(), title).getParent()).performClick();
+    }
+
+    /** Clicks the view with this id in the showing dialog that holds it. */
+    static void clickInDialog(int id) {
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(id) != null));
+        AppTestSupport.shownDialogWith(id).findViewById(id).performClick();
+    }
+
+    /** A new user (stored afterwards) who places an order from 朝阳区 建国路<detail>; returns the order id. */
+    static String placeOrder(String phone, String detail) throws Exception {
+        AppTestSupport.signIn(phone);
+        String from = AppTestSupport.call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+                "address_detail", detail, "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
+        String to = AppTestSupport.call("/user/area/add-address", "name", "李四", "mobile", "13170009999",
+                "area_id", "310115", "address_detail", "世纪大道2号", "is_to", 1).getAsJsonObject("user_address").get("id").getAsString();
+        return AppTestSupport.call("/order/express/place", "from_address", from, "to_address", to, "cargo_type_id", 2,
+                "predicted_weight", 2, "note", detail).getAsJsonObject("order").get("id").getAsString();
+    }
+
+    /** The order as its sender's other device sees it (the stored user is kept). */
+    static JsonObject orderOf(UserBean sender, String id) {
+        UserBean me = SPDataUtils.getUserBean(AppTestSupport.context());
+        SPDataUtils.setUserBean(AppTestSupport.context(), sender);
+        try {
+            return AppTestSupport.call("/order/express/info", "id", id).getAsJsonObject("info");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            SPDataUtils.setUserBean(AppTestSupport.context(), me);
+        }
+    }
+
     @Test
     public void enterAndLeaveTheWorkspace() throws Exception {
-        String phone = phone();
-        AppTestSupport.signIn(phone);
-        AppTestSupport.becomeCourier(phone);
-
-        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
-        main.findViewById(R.id.main_mine_rb).performClick();
-        ListView mine = main.findViewById(R.id.myListView);
-        assertTrue(idleUntil(() -> row(mine, "快递员") != null && screen(main).contains("进入收件端")));
-        row(mine, "快递员").performClick();
-        Intent toCourier = nextStarted(main);
-        assertEquals(KMainAty.class.getName(), toCourier.getComponent().getClassName());
-        assertTrue(main.isFinishing());
-
-        KMainAty k = start(KMainAty.class, toCourier);
+        KMainAty k = courier(phone());
         ViewPager pager = k.findViewById(R.id.coupon_vp);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(idleUntil(() -> screen(k).contains("大\t厅") && screen(k).contains("已通过")));
         // 收件 / 派件 tabs of MainFg, then 返回 to the 个人中心 page
         ViewPager tabs = k.kHomeFg.getParentFragment().getView().findViewById(R.id.coupon_vp);
         k.findViewById(R.id.home_ll1).performClick();
@@ -111,12 +159,24 @@ public class CourierTest {
         assertTrue(k.isFinishing());
     }
 
-    /** A courier screen signed in as a new approved courier. */
+    /** A new approved courier, entered by path P0: launcher → 我的 → 快递员 → KMainAty. */
     static KMainAty courier(String phone) throws Exception {
         AppTestSupport.signIn(phone);
         AppTestSupport.becomeCourier(phone);
-        KMainAty k = start(KMainAty.class, new Intent(AppTestSupport.context(), KMainAty.class));
-        assertTrue(idleUntil(() -> screen(k).contains("已通过")));
+        return enter();
+    }
+
+    static KMainAty enter() {
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        main.findViewById(R.id.main_mine_rb).performClick();
+        ListView mine = main.findViewById(R.id.myListView);
+        assertTrue(idleUntil(() -> row(mine, "快递员") != null && screen(main).contains("进入收件端")));
+        row(mine, "快递员").performClick();
+        Intent toCourier = nextStarted(main);
+        assertEquals(KMainAty.class.getName(), toCourier.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        KMainAty k = start(KMainAty.class, toCourier);
+        assertTrue(idleUntil(() -> screen(k).contains("大\t厅") && screen(k).contains("已通过")));
         return k;
     }
 
@@ -134,5 +194,100 @@ public class CourierTest {
         assertFalse(online.isChecked());
         assertTrue(idleUntil(() -> { online.performClick(); return SPDataUtils.getOnline(k) == 0; }, 8000));
         assertTrue(online.isChecked());
+    }
+
+    @Test
+    public void grabAnOrderInTheHall() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        KMainAty k = courier(phone());
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        View row = card(k, detail);
+        assertTrue(texts(row).contains("待接单"));
+        row.findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.zhuce);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 3));
+        // it leaves the hall and shows under 待取件 with its pick-up code
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("待核价")));
+        assertTrue(texts(card(k, detail)).contains("取件码 " + orderOf(sender, id).get("pick_up_code").getAsString()));
+    }
+
+    /** A new courier (stored afterwards) who took the order over the app's endpoints and moved it to the status. */
+    static void courierWith(String id, UserBean sender, int status) throws Exception {
+        String me = phone();
+        AppTestSupport.signIn(me);
+        AppTestSupport.becomeCourier(me);
+        AppTestSupport.call("/order/express/grab", "id", id);
+        if (status >= 5) AppTestSupport.call("/order/express/pricing", "id", id, "single_weight", "3");
+        if (status >= 8) {
+            AppTestSupport.call("/order/express/pay", "orderno", orderOf(sender, id).get("orderno").getAsString(), "pay_platform", "6");
+            AppTestSupport.call("/order/express/pick-up", "id", id);
+        }
+    }
+
+    @Test
+    public void priceCheckAnAcceptedOrder() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 3);
+        KMainAty k = enter();
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        // the weight dialog: 3 kg typed
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.input_et) != null));
+        Dialog weigh = AppTestSupport.shownDialogWith(R.id.input_et);
+        ((EditText) weigh.findViewById(R.id.input_et)).setText("3");
+        weigh.findViewById(R.id.zhuce).performClick();
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 5));
+        // 10 yuan the first kg + 2 each further kg
+        assertEquals("14.00", orderOf(sender, id).get("price").getAsString());
+        assertTrue(idleUntil(() -> texts(card(k, detail)).contains("取 件") && texts(card(k, detail)).contains("待支付")));
+    }
+
+    @Test
+    public void collectThePaymentAndPickUp() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 5);
+        KMainAty k = enter();
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("取 件")));
+
+        // 寄件人付款 → 支付宝: the stand-in answers unpaid, so nothing moves
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.jijian_ll);
+        clickInDialog(R.id.pay_ll);
+        idleUntil(() -> false, 1500);
+        assertEquals(1, orderOf(sender, id).get("status_trade").getAsInt());
+        assertEquals(5, orderOf(sender, id).get("status").getAsInt());
+
+        // 寄件人付款 → 余额 (the courier's wallet) → confirm: paid, then picked up
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.jijian_ll);
+        clickInDialog(R.id.wallet_ll);
+        clickInDialog(R.id.zhuce);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 8));
+        assertEquals(2, orderOf(sender, id).get("status_trade").getAsInt());
+        assertEquals(386.0, AppTestSupport.call("/user/wallet/get-amount").get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void handAPickedUpParcelToTheHub() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 8);
+        KMainAty k = enter();
+        tab(k, "进行中");
+        assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("送达分拨")));
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.zhuce);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 11));
+        assertTrue(idleUntil(() -> card(k, detail) == null));
     }
 }
