@@ -314,9 +314,11 @@ class OrderApi {
                     "from_addr_detail", r.need("from_addr_detail"), "to_name", r.need("to_name"), "to_mobile", r.need("to_mobile"),
                     "to_county_id", to.s("id"), "to_addr_detail", r.need("to_addr_detail"), "estimate_weight", Store.money(w),
                     "insured_price", Store.money(ins), "estimate_price", Store.money(Store.price(w, ins).d("price") + c.d("exclusive_price")),
-                    "appointment_take_time", String.valueOf(r.l("appointment_take_time", Store.now())), "note", r.s("note"),
+                    "take_at", r.l("appointment_take_time", Store.now()), "note", r.s("note"),
                     "order_express_id", "", "status", 1, "_status", "待接单", "_pick_up_income", Store.money(c.d("exclusive_price")),
                     "cargo_type_id", r.i("cargo_type_id", 6), "created_at", Store.now(), "updated_at", Store.now());
+            // the list shows the pick-up window as "start - end" (two hours)
+            p.put("appointment_take_time", Store.time(p.l("take_at")) + " - " + Store.time(p.l("take_at") + 7200));
             st.packages.add(p);
             st.message(c, 1, "新的专送单", p.s("create_user_name") + " 给您下了一个专送单。");
             return Rec.of("msg", "下单成功", "id", p.l("id"));
@@ -334,7 +336,7 @@ class OrderApi {
             boolean grab = r.i("is_grab", 0) == 1;
             Rec sender = st.userByMobile(p.s("create_user_mobile"));
             double w = p.d("estimate_weight"), ins = p.d("insured_price");
-            long t = p.l("appointment_take_time");
+            long t = p.l("take_at");
             Rec o = newOrder(st, sender == null ? 0 : sender.l("id"), w, ins, p.i("cargo_type_id"), p.s("note"), t, t + 7200);
             o.with("type", 2).with("_courier_exclusive_package_id", p.s("id")).with("exclusive_fee", p.d("_pick_up_income"))
                     .with("estimate_price", p.s("estimate_price"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,14 +28,21 @@ import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.R;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
+import com.mob.pushsdk.MobPushNotifyMessage;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.KOrderInfoAty;
+import com.zenleria.thirdparty.imp.mobPushReceiver;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** The courier side (path P0: 我的 → 快递员 → KMainAty) against the backend replacement. */
@@ -289,5 +297,65 @@ public class CourierTest {
         clickInDialog(R.id.zhuce);
         assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 11));
         assertTrue(idleUntil(() -> card(k, detail) == null));
+    }
+
+    static MobPushNotifyMessage push(String type, String id) {
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("type", type);
+        extras.put("type_bind_model_id", id);
+        return new MobPushNotifyMessage("安递", "订单通知", extras);
+    }
+
+    @Test
+    public void pushesReachTheCourierScreens() throws Exception {
+        KMainAty k = courier(phone());
+        Application app = RuntimeEnvironment.getApplication();
+        // a new order while the workspace is on top: the hall says so
+        new mobPushReceiver(app).onNotifyMessageReceive(app, push("2", ""));
+        assertTrue(idleUntil(() -> screen(k).contains("您有新订单了")));
+        // an order about to time out: the dialog on the top screen, 查看 opens the order
+        new mobPushReceiver(app).onNotifyMessageReceive(app, push("4", "77"));
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.qujian) != null));
+        assertTrue(texts(AppTestSupport.shownDialogWith(R.id.qujian).getWindow().getDecorView()).contains("即将超时"));
+        clickInDialog(R.id.qujian);
+        Intent detail = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(KOrderInfoAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("77", detail.getStringExtra("id"));
+        // tapping an appointment notification opens the workspace on 预约
+        new mobPushReceiver(app).onNotifyMessageOpenedReceive(app, push("201", "5"));
+        assertTrue(idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        KMainAty again = start(KMainAty.class, Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals(0, again.kHomeFg.control.view_pager.getCurrentItem());
+    }
+
+    @Test
+    public void takeOrTransferAppointmentPackages() throws Exception {
+        String me = phone();
+        AppTestSupport.signIn(me);
+        AppTestSupport.becomeCourier(me);
+        long myId = SPDataUtils.getUserBean(AppTestSupport.context()).id;
+        String take = "光华路" + phone(), pass = "光华路" + phone();
+        for (String d : new String[]{take, pass}) {
+            // what the courier's QR page posts for a customer
+            AppTestSupport.call("/public/place-exclusive-package", "courier_id", myId, "create_user_name", "赵六",
+                    "create_user_mobile", "13170009998", "from_county_id", "110105", "from_addr_detail", d, "to_name", "李四",
+                    "to_mobile", "13170009999", "to_county_id", "310115", "to_addr_detail", "世纪大道2号", "estimate_weight", 1);
+        }
+        KMainAty k = enter();
+        tab(k, "预\t约");
+        assertTrue(idleUntil(() -> card(k, take) != null && card(k, pass) != null));
+        // 接 单: the courier takes it, it waits under 待取件
+        card(k, take).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.zhuce);
+        assertTrue(idleUntil(() -> card(k, take) == null && card(k, pass) != null));
+        // 下 单: handed on to the hall for another courier
+        card(k, pass).findViewById(R.id.item_1).performClick();
+        clickInDialog(R.id.ok_bt);
+        // the 预约 row (码上寄) leaves; the order waits in the hall
+        assertTrue(idleUntil(() -> card(k, pass) == null || !texts(card(k, pass)).contains("码上寄")));
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, take) != null && texts(card(k, take)).contains("待核价")));
+        tab(k, "大\t厅");
+        assertTrue(idleUntil(() -> card(k, pass) != null && texts(card(k, pass)).contains("待接单")));
     }
 }

@@ -95,10 +95,10 @@ public class KHomeLogic extends ILogic<KHomeFg, KHomeControl> implements   OnTab
             control.view_pager.setOffscreenPageLimit(tabEntityList.size());
             control.tabLayout.setViewPager(control.view_pager);
         control.tabLayout.setOnTabSelectListener(this);
-        // Type 201 opens the first tab. Any other value, including a missing extra (0), opens the
-        // second.
-        int type=layout.mAppCompat.getIntent().getIntExtra("type",0);
-        if(type==201){
+        // Type 201 opens the first tab. Any other value, or none, opens the second. The push puts
+        // the type as a String.
+        String type=layout.mAppCompat.getIntent().getStringExtra("type");
+        if("201".equals(type)){
             control.view_pager.setCurrentItem(0);
         }else {
             control.view_pager.setCurrentItem(1);
