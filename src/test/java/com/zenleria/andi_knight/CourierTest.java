@@ -358,4 +358,39 @@ public class CourierTest {
         tab(k, "大\t厅");
         assertTrue(idleUntil(() -> card(k, pass) != null && texts(card(k, pass)).contains("待接单")));
     }
+
+    @Test
+    public void openAnOrderPriceItAndCancel() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 3);
+        KMainAty k = enter();
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        card(k, detail).performClick();
+        Intent open = nextStarted(k);
+        assertEquals(KOrderInfoAty.class.getName(), open.getComponent().getClassName());
+        KOrderInfoAty d = start(KOrderInfoAty.class, open);
+        assertTrue(idleUntil(() -> withText(d.getWindow().getDecorView(), "核 价") != null));
+
+        // 核 价 with a weight of 3 kg: reloaded as priced
+        withText(d.getWindow().getDecorView(), "核 价").performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.input_et) != null));
+        Dialog weigh = AppTestSupport.shownDialogWith(R.id.input_et);
+        ((EditText) weigh.findViewById(R.id.input_et)).setText("3");
+        weigh.findViewById(R.id.zhuce).performClick();
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 5));
+        assertTrue(idleUntil(() -> withText(d.getWindow().getDecorView(), "核 价") == null));
+
+        // 取消订单 with a courier's reason
+        withText(d.getWindow().getDecorView(), "取消订单").performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.listView) != null));
+        ListView reasons = AppTestSupport.shownDialogWith(R.id.listView).findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> row(reasons, "联系不上寄件人") != null));
+        View reason = row(reasons, "联系不上寄件人");
+        reasons.performItemClick(reason, reasons.indexOfChild(reason), 0);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == -2));
+        assertEquals("联系不上寄件人", orderOf(sender, id).get("cancel_msg").getAsString());
+    }
 }
