@@ -30,6 +30,7 @@ import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.zenleria.andi_knight.aty.KMainAty;
+import com.zenleria.andi_knight.aty.KOrderAty;
 import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.thirdparty.imp.mobPushReceiver;
 import com.zenleria.base.utils.AppManager;
@@ -126,12 +127,17 @@ public class CourierTest {
     /** A new user (stored afterwards) who places an order from 朝阳区 建国路<detail>; returns the order id. */
     static String placeOrder(String phone, String detail) throws Exception {
         AppTestSupport.signIn(phone);
-        String from = AppTestSupport.call("/user/area/add-address", "name", "张三", "mobile", phone, "area_id", "110105",
+        String from = AppTestSupport.call("/user/area/add-address", "name", sender(detail), "mobile", phone, "area_id", "110105",
                 "address_detail", detail, "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
         String to = AppTestSupport.call("/user/area/add-address", "name", "李四", "mobile", "13170009999",
                 "area_id", "310115", "address_detail", "世纪大道2号", "is_to", 1).getAsJsonObject("user_address").get("id").getAsString();
         return AppTestSupport.call("/order/express/place", "from_address", from, "to_address", to, "cargo_type_id", 2,
                 "predicted_weight", 2, "note", detail).getAsJsonObject("order").get("id").getAsString();
+    }
+
+    /** The sender's name on an order placed by placeOrder. */
+    static String sender(String detail) {
+        return "张" + detail.substring(detail.length() - 4);
     }
 
     /** The order as its sender's other device sees it (the stored user is kept). */
@@ -227,12 +233,18 @@ public class CourierTest {
         String me = phone();
         AppTestSupport.signIn(me);
         AppTestSupport.becomeCourier(me);
+        take(id, sender, status);
+    }
+
+    /** The stored courier takes the order and moves it to the status (3, 5, 8 or 11). */
+    static void take(String id, UserBean sender, int status) throws Exception {
         AppTestSupport.call("/order/express/grab", "id", id);
         if (status >= 5) AppTestSupport.call("/order/express/pricing", "id", id, "single_weight", "3");
         if (status >= 8) {
             AppTestSupport.call("/order/express/pay", "orderno", orderOf(sender, id).get("orderno").getAsString(), "pay_platform", "6");
             AppTestSupport.call("/order/express/pick-up", "id", id);
         }
+        if (status >= 11) AppTestSupport.call("/order/express/song-da-dot", "id", id);
     }
 
     @Test
@@ -392,5 +404,39 @@ public class CourierTest {
         reasons.performItemClick(reason, reasons.indexOfChild(reason), 0);
         assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == -2));
         assertEquals("联系不上寄件人", orderOf(sender, id).get("cancel_msg").getAsString());
+    }
+
+    @Test
+    public void receivedOrdersAndExpectedIncome() throws Exception {
+        String atHub = "建国路" + phone(), done = "建国路" + phone(), cancelled = "建国路" + phone();
+        String a = placeOrder(phone(), atHub);
+        UserBean sa = SPDataUtils.getUserBean(AppTestSupport.context());
+        String b = placeOrder(phone(), done);
+        UserBean sb = SPDataUtils.getUserBean(AppTestSupport.context());
+        String c = placeOrder(phone(), cancelled);
+        String me = phone();
+        AppTestSupport.signIn(me);
+        AppTestSupport.becomeCourier(me);
+        take(a, sa, 11);
+        take(b, sb, 11);
+        AppTestSupport.server().advanceOrder(Long.parseLong(b), 16);
+        AppTestSupport.call("/order/express/grab", "id", c);
+        AppTestSupport.call("/order/express/cancel", "id", c, "cancel_reason_id", 11);
+
+        KMainAty k = enter();
+        k.findViewById(com.base.R.id.back).performClick();
+        row((ListView) k.findViewById(R.id.myListView), "收货订单").performClick();
+        KOrderAty orders = start(KOrderAty.class, nextStarted(k));
+        // 14 yuan freight of the one at the hub still to come; one done, one cancelled, one open
+        assertTrue(idleUntil(() -> "14.00元".equals(((TextView) orders.findViewById(R.id.tobe_income)).getText().toString())));
+        assertEquals("1", ((TextView) orders.findViewById(R.id.complete_count)).getText().toString());
+        assertEquals("1", ((TextView) orders.findViewById(R.id.cancel_count)).getText().toString());
+        assertEquals("1", ((TextView) orders.findViewById(R.id.done_count)).getText().toString());
+        assertTrue(idleUntil(() -> card(orders, sender(atHub)) != null && texts(card(orders, sender(atHub))).contains("送达网点")));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        assertTrue(idleUntil(() -> card(orders, sender(done)) != null && texts(card(orders, sender(done))).contains("已完成")));
+        tabs.getChildAt(2).performClick();
+        assertTrue(idleUntil(() -> card(orders, sender(cancelled)) != null && texts(card(orders, sender(cancelled))).contains("已取消")));
     }
 }
