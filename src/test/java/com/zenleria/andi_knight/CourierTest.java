@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.R;
+import com.zenleria.andi.home.aty.SelectAddressAty;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
 import com.mob.pushsdk.MobPushNotifyMessage;
@@ -438,5 +439,43 @@ public class CourierTest {
         assertTrue(idleUntil(() -> card(orders, sender(done)) != null && texts(card(orders, sender(done))).contains("已完成")));
         tabs.getChildAt(2).performClick();
         assertTrue(idleUntil(() -> card(orders, sender(cancelled)) != null && texts(card(orders, sender(cancelled))).contains("已取消")));
+    }
+
+    /** Taps the list row that shows the text. */
+    static void pick(ListView list, String text) {
+        assertTrue(idleUntil(() -> row(list, text) != null));
+        View r = row(list, text);
+        list.performItemClick(r, list.getPositionForView(r), 0);
+    }
+
+    static ListView firstList(View root) {
+        if (root instanceof ListView) return (ListView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView l = firstList(((ViewGroup) root).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void changeThePickupArea() throws Exception {
+        KMainAty k = courier(phone());
+        withText(k.kHomeFg.getView(), "中心街道").performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.zhuce) != null));
+        assertTrue(texts(AppTestSupport.shownDialogWith(R.id.zhuce).getWindow().getDecorView()).contains("朝阳区"));
+        clickInDialog(R.id.zhuce);
+        Intent toPicker = nextStarted(k);
+        assertEquals(SelectAddressAty.class.getName(), toPicker.getComponent().getClassName());
+        SelectAddressAty picker = start(SelectAddressAty.class, toPicker);
+        ListView areas = firstList(picker.getWindow().getDecorView());
+        for (String level : new String[]{"北京市", "北京市", "朝阳区", "新城街道"}) {
+            pick(areas, level);
+        }
+        assertTrue(idleUntil(picker::isFinishing));
+        Shadows.shadowOf(k).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(idleUntil(() -> withText(k.kHomeFg.getView(), "新城街道") != null));
+        assertEquals("110105002000", AppTestSupport.call("/user/info/index").getAsJsonObject("courier_area").get("id").getAsString());
     }
 }
