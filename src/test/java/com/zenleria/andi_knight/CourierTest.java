@@ -30,14 +30,20 @@ import com.zenleria.andi.home.aty.SelectAddressAty;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
 import com.mob.pushsdk.MobPushNotifyMessage;
+import com.zenleria.andi_knight.aty.CurrentSiteAty;
+import com.zenleria.andi_knight.aty.KBranchesListAty;
 import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.KOrderAty;
 import com.zenleria.andi_knight.aty.KOrderInfoAty;
+import com.zenleria.andi_knight.view.pwdEditText.PayFragment;
+import com.zenleria.andi_knight.view.pwdEditText.PayPwdView;
 import com.zenleria.thirdparty.imp.mobPushReceiver;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The courier side (path P0: 我的 → 快递员 → KMainAty) against the backend replacement. */
 @RunWith(AppRunner.class)
@@ -448,17 +455,6 @@ public class CourierTest {
         list.performItemClick(r, list.getPositionForView(r), 0);
     }
 
-    static ListView firstList(View root) {
-        if (root instanceof ListView) return (ListView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView l = firstList(((ViewGroup) root).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void changeThePickupArea() throws Exception {
         KMainAty k = courier(phone());
@@ -469,7 +465,7 @@ public class CourierTest {
         Intent toPicker = nextStarted(k);
         assertEquals(SelectAddressAty.class.getName(), toPicker.getComponent().getClassName());
         SelectAddressAty picker = start(SelectAddressAty.class, toPicker);
-        ListView areas = firstList(picker.getWindow().getDecorView());
+        ListView areas = firstOf(picker.getWindow().getDecorView(), ListView.class);
         for (String level : new String[]{"北京市", "北京市", "朝阳区", "新城街道"}) {
             pick(areas, level);
         }
@@ -477,5 +473,78 @@ public class CourierTest {
         Shadows.shadowOf(k).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         assertTrue(idleUntil(() -> withText(k.kHomeFg.getView(), "新城街道") != null));
         assertEquals("110105002000", AppTestSupport.call("/user/info/index").getAsJsonObject("courier_area").get("id").getAsString());
+    }
+
+    /** A new approved dot of 朝阳区 named so (its owner is stored afterwards); returns its courier bind code. */
+    static String dot(String name) throws Exception {
+        String owner = phone();
+        AppTestSupport.signIn(owner);
+        AppTestSupport.call("/user/validate/realname", "realname", "钱七", "idcard", "11010519491231002X");
+        AppTestSupport.call("/user/dot/apply", "dot_name", name, "county_id", "110105", "apply_name", "钱七",
+                "apply_mobile", owner, "area_detail", "朝阳路1号");
+        AppTestSupport.server().credit(owner, 500);
+        String orderno = AppTestSupport.call("/order/deposit/place", "type", 1, "amount", 200, "platform", "6")
+                .getAsJsonObject("order").get("orderno").getAsString();
+        AppTestSupport.call("/order/deposit/pay", "orderno", orderno, "platform", "6");
+        // the code reaches the owner by message
+        String text = AppTestSupport.call("/user/message/list").getAsJsonArray("list").toString();
+        Matcher m = Pattern.compile("骑手绑定码：(\\d{6})").matcher(text);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** Types the six-digit bind code into the code dialog of the screen. */
+    static void typeCode(KBranchesListAty a, String code) {
+        assertTrue(idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("Pay") instanceof PayFragment
+                && ((PayFragment) a.getSupportFragmentManager().findFragmentByTag("Pay")).getDialog() != null));
+        PayFragment f = (PayFragment) a.getSupportFragmentManager().findFragmentByTag("Pay");
+        firstOf(f.getDialog().getWindow().getDecorView(), PayPwdView.class).setText(code);
+    }
+
+    @Test
+    public void bindAndUnbindTheBranch() throws Exception {
+        String name = "朝阳网点" + phone();
+        String code = dot(name);
+        KMainAty k = courier(phone());
+        View menu = withText(k.kHomeFg.getView(), "网点");
+        menu.performClick();
+        // not bound: the area's branches
+        assertTrue(idleUntil(() -> Shadows.shadowOf(k).peekNextStartedActivity() != null));
+        KBranchesListAty list = start(KBranchesListAty.class, nextStarted(k));
+        assertTrue(idleUntil(() -> card(list, name) != null));
+        card(list, name).findViewById(R.id.add_ll).performClick();
+        typeCode(list, code.equals("000000") ? "111111" : "000000");
+        assertTrue(idleUntil(() -> "绑定码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(list.isFinishing());
+        card(list, name).findViewById(R.id.add_ll).performClick();
+        typeCode(list, code);
+        assertTrue(idleUntil(list::isFinishing));
+        assertEquals(1, AppTestSupport.call("/user/courier/is-bind-dot").get("isBindDot").getAsInt());
+        assertTrue(idleUntil(() -> "所属网点".contentEquals(((TextView) menu).getText())));
+
+        // bound: 所属网点 shows it; 解绑 with the login password
+        menu.performClick();
+        assertTrue(idleUntil(() -> Shadows.shadowOf(k).peekNextStartedActivity() != null));
+        CurrentSiteAty site = start(CurrentSiteAty.class, nextStarted(k));
+        assertTrue(idleUntil(() -> screen(site).contains(name)));
+        site.findViewById(R.id.add_ll).performClick();
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.edit_et) != null));
+        Dialog pw = AppTestSupport.shownDialogWith(R.id.edit_et);
+        ((EditText) pw.findViewById(R.id.edit_et)).setText("secret12");
+        pw.findViewById(R.id.ok_bt).performClick();
+        assertTrue(idleUntil(site::isFinishing));
+        assertEquals(0, AppTestSupport.call("/user/courier/is-bind-dot").get("isBindDot").getAsInt());
+    }
+
+    static <T extends View> T firstOf(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = firstOf(((ViewGroup) root).getChildAt(i), cls);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }
