@@ -7,7 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,9 +32,12 @@ import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.R;
 import com.zenleria.andi.home.aty.SelectAddressAty;
+import com.zenleria.andi.home.aty.SettingAty;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
+import com.lzy.okgo.OkGo;
 import com.mob.pushsdk.MobPushNotifyMessage;
+import com.zenleria.andi_knight.aty.BluetoothAty;
 import com.zenleria.andi_knight.aty.CurrentSiteAty;
 import com.zenleria.andi_knight.aty.KBranchesListAty;
 import com.zenleria.andi_knight.aty.KMainAty;
@@ -38,13 +46,18 @@ import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.andi_knight.view.pwdEditText.PayFragment;
 import com.zenleria.andi_knight.view.pwdEditText.PayPwdView;
 import com.zenleria.thirdparty.imp.mobPushReceiver;
+import com.zenleria.base.HomeApplication;
+import com.zenleria.base.callback.Constant;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +65,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The courier side (path P0: 我的 → 快递员 → KMainAty) against the backend replacement. */
 @RunWith(AppRunner.class)
@@ -63,6 +78,17 @@ public class CourierTest {
     @Before
     public void emptyPageStack() {
         AppManager.getAppManager().clearActivity();
+        // no printer is connected at the start (the app keeps it in static fields)
+        Constant.bluetooth_connect = false;
+        Constant.bluetooth_name = "";
+        Constant.bluetooth_address = "";
+    }
+
+    /** Lets the replies still on their way land in this test, not in the next one. */
+    @After
+    public void settle() {
+        idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 5000);
+        idleUntil(() -> false, 300);
     }
 
     static String phone() {
@@ -475,8 +501,8 @@ public class CourierTest {
         assertEquals("110105002000", AppTestSupport.call("/user/info/index").getAsJsonObject("courier_area").get("id").getAsString());
     }
 
-    /** A new approved dot of 朝阳区 named so (its owner is stored afterwards); returns its courier bind code. */
-    static String dot(String name) throws Exception {
+    /** A new approved dot of 朝阳区 named so (its owner is stored afterwards); returns its id and courier bind code. */
+    static String[] dot(String name) throws Exception {
         String owner = phone();
         AppTestSupport.signIn(owner);
         AppTestSupport.call("/user/validate/realname", "realname", "钱七", "idcard", "11010519491231002X");
@@ -490,7 +516,7 @@ public class CourierTest {
         String text = AppTestSupport.call("/user/message/list").getAsJsonArray("list").toString();
         Matcher m = Pattern.compile("骑手绑定码：(\\d{6})").matcher(text);
         assertTrue(m.find());
-        return m.group(1);
+        return new String[]{AppTestSupport.call("/user/info/index").get("own_dot_id").getAsString(), m.group(1)};
     }
 
     /** Types the six-digit bind code into the code dialog of the screen. */
@@ -504,7 +530,7 @@ public class CourierTest {
     @Test
     public void bindAndUnbindTheBranch() throws Exception {
         String name = "朝阳网点" + phone();
-        String code = dot(name);
+        String code = dot(name)[1];
         KMainAty k = courier(phone());
         View menu = withText(k.kHomeFg.getView(), "网点");
         menu.performClick();
@@ -546,5 +572,84 @@ public class CourierTest {
             }
         }
         return null;
+    }
+
+    /** A paired label printer on the platform's Bluetooth adapter (the device stand-in), with the user's grants. */
+    static BluetoothDevice pairedPrinter(String address, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice d = printer(address, name);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Collections.singletonList(d)));
+        return d;
+    }
+
+    static BluetoothDevice printer(String address, String name) {
+        BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        Shadows.shadowOf(d).setName(name);
+        Shadows.shadowOf(d).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        return d;
+    }
+
+
+    @Test
+    public void findAndConnectABluetoothPrinter() throws Exception {
+        pairedPrinter("00:11:22:33:44:55", "KM-118");
+        KMainAty k = courier(phone());
+        k.findViewById(com.base.R.id.back).performClick();
+        row((ListView) k.findViewById(R.id.myListView), "设置").performClick();
+        SettingAty setting = start(SettingAty.class, nextStarted(k));
+        setting.findViewById(R.id.printer_ll).performClick();
+        BluetoothAty bt = start(BluetoothAty.class, nextStarted(setting));
+        // the paired printer is the saved one, and the screen connects it
+        assertTrue(idleUntil(() -> screen(bt).contains("KM-118") && Constant.bluetooth_connect));
+        assertTrue(HomeApplication.newInstance().mmSocket.isConnected());
+        assertEquals("KM-118", Constant.bluetooth_name);
+        // the search finds another printer nearby
+        bt.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, printer("00:11:22:33:44:66", "QR-386")));
+        assertTrue(idleUntil(() -> row(bt.findViewById(R.id.listView), "QR-386") != null));
+        // opened again: shown connected; 断开 there
+        BluetoothAty again = start(BluetoothAty.class, new Intent(setting, BluetoothAty.class));
+        assertTrue(idleUntil(() -> screen(again).contains("已连接")));
+        again.findViewById(R.id.yipeidui_ll).performClick();
+        assertTrue(idleUntil(() -> screenOfDialogs().contains("断开")));
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> screen(again).contains("已断开")));
+    }
+
+    /** The texts of every showing dialog. */
+    static String screenOfDialogs() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) sb.append(texts(d.getWindow().getDecorView()));
+        return sb.toString();
+    }
+
+    @Test
+    public void printAndReprintAWaybill() throws Exception {
+        pairedPrinter("00:11:22:33:44:77", "KM-200");
+        String[] dot = dot("打印网点" + phone());
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 8);
+        AppTestSupport.call("/user/courier/bind-dot", "dot_id", dot[0], "d_b_key", dot[1]);
+        KMainAty k = enter();
+        tab(k, "进行中");
+        assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("打 印")));
+        // no printer yet: the printer screen opens
+        card(k, detail).findViewById(R.id.item_1).performClick();
+        assertTrue(idleUntil(() -> Shadows.shadowOf(k).peekNextStartedActivity() != null));
+        BluetoothAty bt = start(BluetoothAty.class, nextStarted(k));
+        assertTrue(idleUntil(() -> Constant.bluetooth_connect));
+        bt.finish();
+        // print: the server's label, the progress, then the confirmation
+        idleUntil(() -> false, 1100);
+        card(k, detail).findViewById(R.id.item_1).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+        clickInDialog(R.id.ok_bt);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("is_one_key_print_success").getAsInt() == 1));
+        assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("补 打")));
     }
 }

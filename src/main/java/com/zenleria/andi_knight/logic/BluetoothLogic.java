@@ -313,13 +313,20 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
             textView.setText("正在连接...");
             utils.show();
         }
-        // Both name branches schedule the same 1500 ms dismiss on the UI thread.
+        // Connects off the main thread; both name branches then schedule the same 1500 ms dismiss
+        // on the UI thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
                 try {
+                    // 连接打印机，连上后记下它（打印时读 Constant）
+                    if (getConnectedBlutooth(device.getAddress())) {
+                        Constant.bluetooth_connect = true;
+                        Constant.bluetooth_address = device.getAddress();
+                        Constant.bluetooth_name = device.getName();
+                    }
                     if (device.getName().startsWith("KM-")) {
                         layout.runOnUiThread(new Runnable() {
                             @Override
