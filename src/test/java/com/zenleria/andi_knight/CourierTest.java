@@ -160,13 +160,17 @@ public class CourierTest {
 
     /** A new user (stored afterwards) who places an order from 朝阳区 建国路<detail>; returns the order id. */
     static String placeOrder(String phone, String detail) throws Exception {
+        return placeOrder(phone, detail, 0);
+    }
+
+    static String placeOrder(String phone, String detail, int insured) throws Exception {
         AppTestSupport.signIn(phone);
         String from = AppTestSupport.call("/user/area/add-address", "name", sender(detail), "mobile", phone, "area_id", "110105",
                 "address_detail", detail, "is_from", 1).getAsJsonObject("user_address").get("id").getAsString();
         String to = AppTestSupport.call("/user/area/add-address", "name", "李四", "mobile", "13170009999",
                 "area_id", "310115", "address_detail", "世纪大道2号", "is_to", 1).getAsJsonObject("user_address").get("id").getAsString();
         return AppTestSupport.call("/order/express/place", "from_address", from, "to_address", to, "cargo_type_id", 2,
-                "predicted_weight", 2, "note", detail).getAsJsonObject("order").get("id").getAsString();
+                "predicted_weight", 2, "note", detail, "insured_price", insured).getAsJsonObject("order").get("id").getAsString();
     }
 
     /** The sender's name on an order placed by placeOrder. */
@@ -651,5 +655,78 @@ public class CourierTest {
         clickInDialog(R.id.ok_bt);
         assertTrue(idleUntil(() -> orderOf(sender, id).get("is_one_key_print_success").getAsInt() == 1));
         assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("补 打")));
+        // 补 打: printed again, without asking
+        idleUntil(() -> false, 1100);
+        int shown = ShadowDialog.getShownDialogs().size();
+        card(k, detail).findViewById(R.id.item_1).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        idleUntil(() -> false, 3000);
+        assertTrue(AppTestSupport.shownDialogWith(R.id.ok_bt) == null);
+    }
+
+    @Test
+    public void grabOnlyOnlineAndOnlyWhileTheOrderWaits() throws Exception {
+        String detail = "建国路" + phone();
+        String id = placeOrder(phone(), detail);
+        KMainAty k = courier(phone());
+        ((Switch) row((ListView) k.findViewById(R.id.myListView), "上线").findViewById(R.id.switchview)).performClick();
+        assertEquals(1, (int) SPDataUtils.getOnline(k));
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        // offline: 接 单 asks to go online first
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        assertTrue(idleUntil(() -> screenOfDialogs().contains("是否开启在线")));
+        clickInDialog(R.id.qujian);
+        assertEquals(0, (int) SPDataUtils.getOnline(k));
+        // another courier takes it meanwhile: the grab is refused
+        UserBean me = SPDataUtils.getUserBean(k);
+        String other = phone();
+        AppTestSupport.signIn(other);
+        AppTestSupport.becomeCourier(other);
+        AppTestSupport.call("/order/express/grab", "id", id);
+        SPDataUtils.setUserBean(k, me);
+        SPDataUtils.setToken(k, me.token);
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.zhuce);
+        assertTrue(idleUntil(() -> "该订单已被接单".equals(ShadowToast.getTextOfLatestToast())));
+        // 刷 新: gone from the hall
+        ((View) withText(k.kHomeFg.getView(), "刷 新").getParent()).performClick();
+        assertTrue(idleUntil(() -> card(k, detail) == null));
+    }
+
+    @Test
+    public void weightAndBalanceChecksThenPickUpUnpaid() throws Exception {
+        String detail = "建国路" + phone();
+        // insured for 50000 yuan: the price (500 yuan insurance) is more than the courier's 400
+        String id = placeOrder(phone(), detail, 50000);
+        UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
+        courierWith(id, sender, 3);
+        KMainAty k = enter();
+        tab(k, "待取件");
+        assertTrue(idleUntil(() -> card(k, detail) != null));
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.input_et) != null));
+        Dialog weigh = AppTestSupport.shownDialogWith(R.id.input_et);
+        ((EditText) weigh.findViewById(R.id.input_et)).setText("");
+        weigh.findViewById(R.id.zhuce).performClick();
+        assertEquals("请输入重量！", ShadowToast.getTextOfLatestToast());
+        assertTrue(weigh.isShowing());
+        ((EditText) weigh.findViewById(R.id.input_et)).setText("1");
+        weigh.findViewById(R.id.zhuce).performClick();
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 5));
+        assertEquals("510.00", orderOf(sender, id).get("price").getAsString());
+
+        // 收款 from the wallet: not enough, nothing is sent
+        assertTrue(idleUntil(() -> texts(card(k, detail)).contains("取 件")));
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.jijian_ll);
+        clickInDialog(R.id.wallet_ll);
+        assertEquals("余额费用不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orderOf(sender, id).get("status_trade").getAsInt());
+        // 取件 without payment
+        card(k, detail).findViewById(R.id.item_2).performClick();
+        clickInDialog(R.id.qishou_ll);
+        assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 8));
+        assertEquals(1, orderOf(sender, id).get("status_trade").getAsInt());
     }
 }
