@@ -664,6 +664,11 @@ public class CourierTest {
         assertTrue(AppTestSupport.shownDialogWith(R.id.ok_bt) == null);
     }
 
+    /** The hall binds its rows again each second (the online flag is read then). */
+    static void rebound() {
+        idleUntil(() -> false, 1200);
+    }
+
     @Test
     public void grabOnlyOnlineAndOnlyWhileTheOrderWaits() throws Exception {
         String detail = "建国路" + phone();
@@ -671,6 +676,7 @@ public class CourierTest {
         KMainAty k = courier(phone());
         ((Switch) row((ListView) k.findViewById(R.id.myListView), "上线").findViewById(R.id.switchview)).performClick();
         assertEquals(1, (int) SPDataUtils.getOnline(k));
+        rebound();
         assertTrue(idleUntil(() -> card(k, detail) != null));
         // offline: 接 单 asks to go online first
         card(k, detail).findViewById(R.id.item_2).performClick();
@@ -685,6 +691,7 @@ public class CourierTest {
         AppTestSupport.call("/order/express/grab", "id", id);
         SPDataUtils.setUserBean(k, me);
         SPDataUtils.setToken(k, me.token);
+        rebound();
         assertTrue(idleUntil(() -> card(k, detail) != null));
         card(k, detail).findViewById(R.id.item_2).performClick();
         clickInDialog(R.id.zhuce);
