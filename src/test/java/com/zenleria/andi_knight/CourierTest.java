@@ -9,12 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-
+import com.lzy.okgo.OkGo;
+import com.mob.pushsdk.MobPushNotifyMessage;
 import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
 import com.zenleria.andi.R;
@@ -35,8 +36,6 @@ import com.zenleria.andi.home.aty.SelectAddressAty;
 import com.zenleria.andi.home.aty.SettingAty;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.main.MainActivity;
-import com.lzy.okgo.OkGo;
-import com.mob.pushsdk.MobPushNotifyMessage;
 import com.zenleria.andi_knight.aty.BluetoothAty;
 import com.zenleria.andi_knight.aty.CurrentSiteAty;
 import com.zenleria.andi_knight.aty.KBranchesListAty;
@@ -45,11 +44,11 @@ import com.zenleria.andi_knight.aty.KOrderAty;
 import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.andi_knight.view.pwdEditText.PayFragment;
 import com.zenleria.andi_knight.view.pwdEditText.PayPwdView;
-import com.zenleria.thirdparty.imp.mobPushReceiver;
 import com.zenleria.base.HomeApplication;
 import com.zenleria.base.callback.Constant;
 import com.zenleria.base.utils.AppManager;
 import com.zenleria.base.utils.SPDataUtils;
+import com.zenleria.thirdparty.imp.mobPushReceiver;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -105,16 +104,7 @@ public class CourierTest {
 
     /** The first shown view under root whose text is the given one. */
     static View withText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return find(root, text, true);
     }
 
     /** The list row (a direct child of the ListView) that shows the text. */
@@ -125,13 +115,20 @@ public class CourierTest {
         return null;
     }
 
-    /** The shown view whose text contains the given one. */
+    /** The first shown view under root whose text contains the given one. */
     static View containing(View root, String text) {
+        return find(root, text, false);
+    }
+
+    static View find(View root, String text, boolean exact) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof TextView) {
+            String t = ((TextView) root).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) return root;
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = containing(((ViewGroup) root).getChildAt(i), text);
+                View v = find(((ViewGroup) root).getChildAt(i), text, exact);
                 if (v != null) return v;
             }
         }
