@@ -53,7 +53,10 @@ public final class AppTestSupport {
      */
     public static void freshStatics() {
         AppManager.getAppManager().clearActivity();
-        Constant.bluetooth_connect = false; // no label printer connected yet
+        // no label printer connected yet (the app keeps it in static fields)
+        Constant.bluetooth_connect = false;
+        Constant.bluetooth_name = "";
+        Constant.bluetooth_address = "";
         // the host has no media decoder: every sound is a short clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         try {

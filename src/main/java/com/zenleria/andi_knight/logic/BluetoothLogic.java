@@ -313,14 +313,15 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
             textView.setText("正在连接...");
             utils.show();
         }
-        // Both name branches schedule the same 1500 ms dismiss on the UI thread.
+        // Connects off the main thread; both name branches then schedule the same 1500 ms dismiss
+        // on the UI thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
                 try {
-                    // 连接打印机（阻塞，故在子线程）；连上后记作当前打印机并刷新列表
+                    // 连接打印机（阻塞，故在子线程）；连上后记作当前打印机并刷新列表（打印时读 Constant）
                     Constant.bluetooth_connect = getConnectedBlutooth(device.getAddress());
                     if (Constant.bluetooth_connect) {
                         Constant.bluetooth_address = device.getAddress();
