@@ -1,5 +1,7 @@
 package com.zenleria.andi;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,18 @@ public class AppRunner extends RobolectricTestRunner {
             System.setProperty("andi.wx.api.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Replies still in flight when a test ends would land in the next one: each test waits for them first. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName(AppTestSupport.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

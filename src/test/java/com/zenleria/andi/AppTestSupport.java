@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenleria.andi.home.bean.UserBean;
@@ -72,6 +73,13 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** After each test (AppRunner): the app's requests still running or queued are answered, at most 5 s. */
+    public static void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> d.runningCallsCount() == 0, 5000);
+        idleUntil(() -> false, 100);
     }
 
     /** The backend replacement that AppRunner started before the first application. */

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.zenleria.andi.AppRunner;
 import com.zenleria.andi.AppTestSupport;
@@ -55,7 +54,6 @@ import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,12 +77,6 @@ public class CourierTest {
     }
 
     /** Lets the replies still on their way land in this test, not in the next one. */
-    @After
-    public void settle() {
-        idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 5000);
-        idleUntil(() -> false, 300);
-    }
-
     static String phone() {
         return "1317000" + String.format("%04d", next++ % 10000);
     }
@@ -696,8 +688,8 @@ public class CourierTest {
     @Test
     public void weightAndBalanceChecksThenPickUpUnpaid() throws Exception {
         String detail = "建国路" + phone();
-        // insured for 50000 yuan: the price (500 yuan insurance) is more than the courier's 400
-        String id = placeOrder(phone(), detail, 50000);
+        // insured for 100000 yuan: the price (500 yuan insurance) is more than the courier's 400
+        String id = placeOrder(phone(), detail, 100000);
         UserBean sender = SPDataUtils.getUserBean(AppTestSupport.context());
         courierWith(id, sender, 3);
         KMainAty k = enter();
