@@ -30,6 +30,7 @@ import com.zenleria.andi.home.aty.CertificationAty;
 import com.zenleria.andi.home.aty.InvoiceListAty;
 import com.zenleria.andi.home.aty.MessageInfoAty;
 import com.zenleria.andi.home.aty.ModifyInvoiceAty;
+import com.zenleria.andi.home.bean.InvoiceBean;
 import com.zenleria.andi.home.aty.MyUserInfoAty;
 import com.zenleria.andi.home.aty.NewsPublicAty;
 import com.zenleria.andi.home.fm.InvoiceFg;
@@ -39,6 +40,7 @@ import com.zenleria.andi.home.logic.PhotoFgIDcardLogic;
 import com.zenleria.andi.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
+import com.zenleria.base.callback.BaseRecyclerViewAdapter;
 import com.zenleria.base.utils.PhotoShowDialog;
 import com.zenleria.base.utils.SPDataUtils;
 
@@ -200,6 +202,7 @@ public class MeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void invoiceTitles() throws Exception {
         AppTestSupport.signIn("13140000003");
         MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
@@ -249,7 +252,9 @@ public class MeTest {
         assertTrue(call("/user/invoice/list").toString().contains("xiaoming@mail.example"));
 
         // a long press deletes the company one
-        assertTrue(idleUntil(() -> titles.getChildCount() == 2));
+        // first the list's reload after the edit (its rows carry the new e-mail): a later reply would undo the delete
+        assertTrue(idleUntil(() -> ((BaseRecyclerViewAdapter<InvoiceBean>) titles.getAdapter()).getList().stream()
+                .anyMatch(b -> "xiaoming@mail.example".equals(b.email))));
         View company = texts(titles.getChildAt(0)).contains("星辰") ? titles.getChildAt(0) : titles.getChildAt(1);
         company.performLongClick();
         assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.shanchu) != null));

@@ -174,8 +174,9 @@ public class WalletTest {
         WalletAty wallet = (WalletAty) open(main, "钱包");
         // no card yet: the card panel offers to add one, and nothing is sent
         WithdrawalAty none = (WithdrawalAty) open(wallet, "提现");
-        // the submit button works once the rate has come
-        assertTrue(idleUntil(() -> none.findViewById(R.id.add_ll).getVisibility() == View.VISIBLE
+        // the submit button works once the rate has come; the card panel once the (empty) card list has (bank_ll hidden)
+        assertTrue(idleUntil(() -> none.findViewById(R.id.bank_ll).getVisibility() == View.INVISIBLE
+                && none.findViewById(R.id.add_ll).getVisibility() == View.VISIBLE
                 && texts(none.getWindow().getDecorView()).contains("提现费率")));
         ((EditText) none.findViewById(R.id.text_tv2)).setText("50");
         none.findViewById(R.id.un_login).performClick();
