@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
@@ -65,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -429,6 +431,9 @@ public class HomeTest {
                 .getChildFragmentManager().getFragments(), SendItemFg.class).getView();
         send.findViewById(R.id.attachButton).performClick();
         assertEquals(MailAty.class.getName(), nextStarted(main).getComponent().getClassName());
+        // the tabs' loads have come back: a loading dialog closed by a late reply in the next test would crash it
+        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
     }
 
     static Fragment fragment(List<Fragment> l, Class<?> cls) {
