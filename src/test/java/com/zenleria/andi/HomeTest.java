@@ -314,6 +314,7 @@ public class HomeTest {
         l = shortcuts.getDynamicShortcuts();
         assertEquals(1, l.size());
         assertEquals("寄件", l.get(0).getShortLabel().toString());
+        assertTrue(loadsBack());
     }
 
     @Test
@@ -431,9 +432,13 @@ public class HomeTest {
                 .getChildFragmentManager().getFragments(), SendItemFg.class).getView();
         send.findViewById(R.id.attachButton).performClick();
         assertEquals(MailAty.class.getName(), nextStarted(main).getComponent().getClassName());
-        // the tabs' loads have come back: a loading dialog closed by a late reply in the next test would crash it
-        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing())));
+        assertTrue(loadsBack());
+    }
+
+    /** The screens' loads have come back: a loading dialog that a late reply closes inside the next test crashes it. */
+    static boolean loadsBack() {
+        return idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     static Fragment fragment(List<Fragment> l, Class<?> cls) {

@@ -144,6 +144,7 @@ public class SettingsTest {
         assertTrue(courier.isFinishing());
         next(courier, MainActivity.class);
         assertEquals(1, (int) SPDataUtils.getUserType(courier));
+        assertTrue(HomeTest.loadsBack());
     }
 
     @Test
