@@ -265,6 +265,8 @@ public class SignInJobsTest {
         type(login, R.id.password, "secret12");
         click(login, R.id.login);
         assertTrue(idleUntil(login::isFinishing));
+        // taken here, or the code-100 check below could read this older start
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         String first = SPDataUtils.getToken(login);
 
         server.ageSession(phone, 8 * 24 * 3600); // a week and a day later: code 600
