@@ -278,14 +278,8 @@ public class SignInJobsTest {
         AppTestSupport.call("/user/setting/delete", "password", "secret12");
         AppManager.getAppManager().clearActivity();
         NewsPublicAty again = start(NewsPublicAty.class, new Intent(login, NewsPublicAty.class));
-        // (screens the re-login above started may come first in Robolectric's list of started ones)
-        assertTrue(idleUntil(() -> {
-            for (Intent i = nextStarted(again); i != null; i = nextStarted(again)) {
-                if (LoginAty.class.getName().equals(i.getComponent().getClassName())) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        Intent[] started = new Intent[1];
+        assertTrue(idleUntil(() -> (started[0] = nextStarted(again)) != null));
+        assertEquals(LoginAty.class.getName(), started[0].getComponent().getClassName());
     }
 }
