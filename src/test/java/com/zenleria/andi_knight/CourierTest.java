@@ -624,6 +624,10 @@ public class CourierTest {
         courierWith(id, sender, 8);
         AppTestSupport.call("/user/courier/bind-dot", "dot_id", dot[0], "d_b_key", dot[1]);
         KMainAty k = enter();
+        // a list offers printing from the load after the workspace learnt that it may print (the first load and
+        // that answer race): the next reload, as the app posts after each order change
+        assertTrue(idleUntil(() -> k.bool));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.zenleria.andi.home.bean.ExpressBean());
         tab(k, "进行中");
         assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("打 印")));
         // no printer yet: the printer screen opens
