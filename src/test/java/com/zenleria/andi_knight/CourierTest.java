@@ -344,6 +344,7 @@ public class CourierTest {
     public void pushesReachTheCourierScreens() throws Exception {
         KMainAty k = courier(phone());
         Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.settle(); // the hall's first load is back (each load resets its marker)
         // a new order while the workspace is on top: the hall says so
         new mobPushReceiver(app).onNotifyMessageReceive(app, push("2", ""));
         assertTrue(idleUntil(() -> screen(k).contains("您有新订单了")));
