@@ -22,6 +22,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,6 +202,31 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Starts a screen as the system would (created, started, resumed, visible). */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen that the given one opened last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = nextStarted(from);
+        Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    /** Every text a screen shows, one per line. */
+    public static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the view with this id in the showing dialog that holds it (waiting for the dialog); returns it. */
+    public static Dialog clickInDialog(int id) {
+        Assert.assertTrue(idleUntil(() -> shownDialogWith(id) != null));
+        Dialog d = shownDialogWith(id);
+        d.findViewById(id).performClick();
+        return d;
     }
 
     /** The activity Robolectric would show next after the given one started another. */

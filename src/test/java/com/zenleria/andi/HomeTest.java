@@ -1,5 +1,7 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.start;
+import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.context;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
@@ -83,14 +85,6 @@ public class HomeTest {
         AppTestSupport.freshStatics();
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     /** A call by another account than the stored one (e.g. the courier's phone). */
     static JsonObject as(UserBean who, String path, Object... kv) throws Exception {
         UserBean me = SPDataUtils.getUserBean(context());
@@ -147,8 +141,8 @@ public class HomeTest {
         as(c, "/order/express/grab", "id", grabbed);
 
         MainActivity main = start(MainActivity.class, launcherIntent());
-        assertTrue(idleUntil(() -> screen(main).contains("王二")));
-        String s = screen(main);
+        assertTrue(idleUntil(() -> shown(main).contains("王二")));
+        String s = shown(main);
         // the list comes newest first; the screen groups 待接单 (李四) before 待取件 (王二, with its pick-up code)
         String code = as(c, "/order/express/info", "id", grabbed).getAsJsonObject("info").get("pick_up_code").getAsString();
         assertTrue(s, s.indexOf("李四") < s.indexOf("王二") && s.indexOf("王二") < s.indexOf(code));
@@ -167,8 +161,8 @@ public class HomeTest {
 
         MainActivity main = start(MainActivity.class, launcherIntent());
         main.findViewById(R.id.near_ll).performClick();
-        assertTrue(idleUntil(() -> screen(main).contains("SF12****7890")));
-        assertTrue(screen(main).contains("待取件"));
+        assertTrue(idleUntil(() -> shown(main).contains("SF12****7890")));
+        assertTrue(shown(main).contains("待取件"));
 
         RecyclerView list = nearList(main);
         View row = list.getLayoutManager().findViewByPosition(0);
@@ -176,13 +170,13 @@ public class HomeTest {
         Intent detail = nextStarted(main);
         assertEquals(ToSendNewInfoAty1.class.getName(), detail.getComponent().getClassName());
         ToSendNewInfoAty1 info = start(ToSendNewInfoAty1.class, detail);
-        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号")));
-        assertTrue(screen(info).contains("A3-0002"));
+        assertTrue(idleUntil(() -> shown(info).contains("朝阳区驿站3号")));
+        assertTrue(shown(info).contains("A3-0002"));
 
         row.performLongClick();
         assertTrue(idleUntil(() -> shownDialogWith(R.id.ok_bt) != null));
         shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
-        assertTrue(idleUntil(() -> !screen(main).contains("SF12****7890")));
+        assertTrue(idleUntil(() -> !shown(main).contains("SF12****7890")));
         assertEquals(0, call("/user/dispatch/get-your-orders").getAsJsonArray("list").size());
     }
 
@@ -200,27 +194,27 @@ public class HomeTest {
         main.findViewById(R.id.zxing_ll).performClick();
         main.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, scanOf("YT0000000031")));
         SearchAty search = start(SearchAty.class, nextStarted(main));
-        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000031")));
-        assertTrue(screen(search).contains("A3-0003"));
+        assertTrue(idleUntil(() -> shown(search).contains("运单号：YT0000000031")));
+        assertTrue(shown(search).contains("A3-0003"));
 
         // typed: the number goes into the history
         EditText code = search.findViewById(R.id.et_code);
         code.setText("YT0000000032");
         search.findViewById(R.id.chaxun_tv).performClick();
-        assertTrue(idleUntil(() -> screen(search).contains("运单号：YT0000000032")));
+        assertTrue(idleUntil(() -> shown(search).contains("运单号：YT0000000032")));
         search.findViewById(R.id.linearLayout).performClick();
         Intent detail = nextStarted(search);
         assertEquals(ToSendNewInfoAty2.class.getName(), detail.getComponent().getClassName());
         ToSendNewInfoAty2 info = start(ToSendNewInfoAty2.class, detail);
-        assertTrue(idleUntil(() -> screen(info).contains("朝阳区驿站3号")));
+        assertTrue(idleUntil(() -> shown(info).contains("朝阳区驿站3号")));
 
         // an empty field shows the history; clearing it hides the chips and empties the stored list
         code.setText("");
-        assertTrue(screen(search).contains("YT0000000032"));
-        assertFalse(screen(search).contains("YT0000000031"));
+        assertTrue(shown(search).contains("YT0000000032"));
+        assertFalse(shown(search).contains("YT0000000031"));
         search.findViewById(R.id.qingchu_iv).performClick();
         shownDialogWith(R.id.ok_bt).findViewById(R.id.ok_bt).performClick();
-        assertFalse(screen(search).contains("YT0000000032"));
+        assertFalse(shown(search).contains("YT0000000032"));
         assertTrue(SPUBean.获取寄件端查询记录(search).isEmpty());
     }
 
@@ -396,19 +390,19 @@ public class HomeTest {
         Intent settings = nextStarted(main);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(context().getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
-        assertFalse(screen(main).contains("孙七"));
+        assertFalse(shown(main).contains("孙七"));
 
         // back from the settings, the list loads
         Shadows.shadowOf(nm).setNotificationsEnabled(true);
         Shadows.shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        assertTrue(idleUntil(() -> screen(main).contains("孙七")));
+        assertTrue(idleUntil(() -> shown(main).contains("孙七")));
 
         // left off: 取消 loads the list all the same
         d.dismiss();
         Shadows.shadowOf(nm).setNotificationsEnabled(false);
         MainActivity again = start(MainActivity.class, launcherIntent());
         shownDialogWith(R.id.quxiao).findViewById(R.id.quxiao).performClick();
-        assertTrue(idleUntil(() -> screen(again).contains("孙七")));
+        assertTrue(idleUntil(() -> shown(again).contains("孙七")));
     }
 
     @Test

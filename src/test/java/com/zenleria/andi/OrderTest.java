@@ -1,5 +1,6 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.context;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,6 @@ import com.zenleria.base.utils.SPDataUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +46,6 @@ public class OrderTest {
     @Before
     public void emptyPageStack() {
         AppTestSupport.freshStatics();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** A signed-in approved courier (stored meanwhile, then the given user is stored again). */

@@ -1,10 +1,12 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.start;
+import static com.zenleria.andi.AppTestSupport.next;
+import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
-import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenleria.andi.home.aty.AddReceiptAddressAty;
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,17 +65,6 @@ public class SendParcelTest {
                 Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The screen that `from` started last, started itself. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = nextStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
-
     /** Hands the finished child's result to the parent that started it with `request`. */
     static void back(Activity parent, Intent request, Activity child) {
         assertTrue(idleUntil(child::isFinishing));
@@ -94,10 +83,6 @@ public class SendParcelTest {
 
     static View row(MailAty mail, int index) {
         return ((ViewGroup) mail.findViewById(R.id.listView)).getChildAt(index);
-    }
-
-    static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.start;
+import static com.zenleria.andi.AppTestSupport.next;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
@@ -39,7 +41,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -64,17 +65,6 @@ public class SignInJobsTest {
     static void click(Activity a, int id) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Starts the screen that the given one opened last, checking its class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = nextStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
     }
 
     static void type(Activity a, int id, String text) {

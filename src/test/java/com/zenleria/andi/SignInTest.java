@@ -1,12 +1,12 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,7 +20,6 @@ import com.zenleria.base.utils.SPDataUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
@@ -30,10 +29,6 @@ public class SignInTest {
     @Before
     public void emptyPageStack() {
         AppTestSupport.freshStatics();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     @Test

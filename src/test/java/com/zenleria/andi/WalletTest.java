@@ -1,5 +1,7 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.clickInDialog;
+import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,6 @@ import com.zenleria.base.utils.AppManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +48,6 @@ public class WalletTest {
     @Before
     public void emptyPageStack() {
         AppTestSupport.freshStatics();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The main screen on its 我的 tab, once the user's info has loaded. */
@@ -125,13 +121,6 @@ public class WalletTest {
 
     static boolean toast(String text) {
         return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Clicks a view in the showing dialog that holds it. */
-    static void clickInDialog(int id) {
-        assertTrue(idleUntil(() -> shownDialogWith(id) != null));
-        Dialog d = shownDialogWith(id);
-        d.findViewById(id).performClick();
     }
 
     static void realName() throws Exception {

@@ -1,5 +1,8 @@
 package com.zenleria.andi_knight;
 
+import static com.zenleria.andi.AppTestSupport.clickInDialog;
+import static com.zenleria.andi.AppTestSupport.start;
+import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.texts;
@@ -57,7 +60,6 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -79,14 +81,6 @@ public class CourierTest {
     /** Lets the replies still on their way land in this test, not in the next one. */
     static String phone() {
         return "1317000" + String.format("%04d", next++ % 10000);
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     /** The first shown view under root whose text is the given one. */
@@ -134,12 +128,6 @@ public class CourierTest {
     /** Clicks a tab of the 收件 page's tab bar. */
     static void tab(Activity a, String title) {
         ((View) withText(a.getWindow().getDecorView(), title).getParent()).performClick();
-    }
-
-    /** Clicks the view with this id in the showing dialog that holds it. */
-    static void clickInDialog(int id) {
-        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(id) != null));
-        AppTestSupport.shownDialogWith(id).findViewById(id).performClick();
     }
 
     /** A new user (stored afterwards) who places an order from 朝阳区 建国路<detail>; returns the order id. */
@@ -206,13 +194,13 @@ public class CourierTest {
         MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
         main.findViewById(R.id.main_mine_rb).performClick();
         ListView mine = main.findViewById(R.id.myListView);
-        assertTrue(idleUntil(() -> row(mine, "快递员") != null && screen(main).contains("进入收件端")));
+        assertTrue(idleUntil(() -> row(mine, "快递员") != null && shown(main).contains("进入收件端")));
         row(mine, "快递员").performClick();
         Intent toCourier = nextStarted(main);
         assertEquals(KMainAty.class.getName(), toCourier.getComponent().getClassName());
         assertTrue(main.isFinishing());
         KMainAty k = start(KMainAty.class, toCourier);
-        assertTrue(idleUntil(() -> screen(k).contains("大\t厅") && screen(k).contains("已通过")));
+        assertTrue(idleUntil(() -> shown(k).contains("大\t厅") && shown(k).contains("已通过")));
         return k;
     }
 
@@ -347,7 +335,7 @@ public class CourierTest {
         AppTestSupport.settle(); // the hall's first load is back (each load resets its marker)
         // a new order while the workspace is on top: the hall says so
         new mobPushReceiver(app).onNotifyMessageReceive(app, push("2", ""));
-        assertTrue(idleUntil(() -> screen(k).contains("您有新订单了")));
+        assertTrue(idleUntil(() -> shown(k).contains("您有新订单了")));
         // an order about to time out: the dialog on the top screen, 查看 opens the order
         new mobPushReceiver(app).onNotifyMessageReceive(app, push("4", "77"));
         assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.qujian) != null));
@@ -541,7 +529,7 @@ public class CourierTest {
         menu.performClick();
         assertTrue(idleUntil(() -> Shadows.shadowOf(k).peekNextStartedActivity() != null));
         CurrentSiteAty site = start(CurrentSiteAty.class, nextStarted(k));
-        assertTrue(idleUntil(() -> screen(site).contains(name)));
+        assertTrue(idleUntil(() -> shown(site).contains(name)));
         site.findViewById(R.id.add_ll).performClick();
         clickInDialog(R.id.ok_bt);
         assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.edit_et) != null));
@@ -592,7 +580,7 @@ public class CourierTest {
         setting.findViewById(R.id.printer_ll).performClick();
         BluetoothAty bt = start(BluetoothAty.class, nextStarted(setting));
         // the paired printer is the saved one, and the screen connects it
-        assertTrue(idleUntil(() -> screen(bt).contains("KM-118") && Constant.bluetooth_connect));
+        assertTrue(idleUntil(() -> shown(bt).contains("KM-118") && Constant.bluetooth_connect));
         assertTrue(HomeApplication.newInstance().mmSocket.isConnected());
         assertEquals("KM-118", Constant.bluetooth_name);
         // the search finds another printer nearby
@@ -601,11 +589,11 @@ public class CourierTest {
         assertTrue(idleUntil(() -> row(bt.findViewById(R.id.listView), "QR-386") != null));
         // opened again: shown connected; 断开 there
         BluetoothAty again = start(BluetoothAty.class, new Intent(setting, BluetoothAty.class));
-        assertTrue(idleUntil(() -> screen(again).contains("已连接")));
+        assertTrue(idleUntil(() -> shown(again).contains("已连接")));
         again.findViewById(R.id.yipeidui_ll).performClick();
         assertTrue(idleUntil(() -> screenOfDialogs().contains("断开")));
         clickInDialog(R.id.ok_bt);
-        assertTrue(idleUntil(() -> screen(again).contains("已断开")));
+        assertTrue(idleUntil(() -> shown(again).contains("已断开")));
     }
 
     /** The texts of every showing dialog. */

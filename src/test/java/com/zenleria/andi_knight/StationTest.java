@@ -1,5 +1,9 @@
 package com.zenleria.andi_knight;
 
+import static com.zenleria.andi.AppTestSupport.clickInDialog;
+import static com.zenleria.andi.AppTestSupport.start;
+import static com.zenleria.andi.AppTestSupport.next;
+import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
@@ -59,7 +63,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -74,30 +77,8 @@ public class StationTest {
         AppTestSupport.freshStatics();
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = nextStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
-
-    static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     static boolean shows(Activity a, String text) {
         return idleUntil(() -> shown(a).contains(text));
-    }
-
-    /** Clicks the view with this id in the showing dialog that holds it. */
-    static Dialog clickInDialog(int id) {
-        assertTrue(idleUntil(() -> shownDialogWith(id) != null));
-        Dialog d = shownDialogWith(id);
-        d.findViewById(id).performClick();
-        return d;
     }
 
     /** A click after the looper ran (ButterKnife's debounce takes one click per frame). */
