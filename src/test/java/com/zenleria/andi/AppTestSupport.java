@@ -138,6 +138,17 @@ public final class AppTestSupport {
         return post(path, body);
     }
 
+    /** A call as another account than the stored one (e.g. the courier's phone). */
+    public static JsonObject as(UserBean who, String path, Object... keyValues) throws Exception {
+        UserBean me = SPDataUtils.getUserBean(context());
+        SPDataUtils.setUserBean(context(), who);
+        try {
+            return call(path, keyValues);
+        } finally {
+            SPDataUtils.setUserBean(context(), me);
+        }
+    }
+
     private static JsonObject post(String path, Map<String, Object> body, Object... keyValues) throws Exception {
         if (body == null) {
             body = new HashMap<>();

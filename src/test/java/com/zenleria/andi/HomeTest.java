@@ -1,5 +1,6 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.as;
 import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.call;
@@ -36,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.mob.pushsdk.MobPushNotifyMessage;
@@ -83,17 +83,6 @@ public class HomeTest {
     @Before
     public void emptyPageStack() {
         AppTestSupport.freshStatics();
-    }
-
-    /** A call by another account than the stored one (e.g. the courier's phone). */
-    static JsonObject as(UserBean who, String path, Object... kv) throws Exception {
-        UserBean me = SPDataUtils.getUserBean(context());
-        SPDataUtils.setUserBean(context(), who);
-        try {
-            return call(path, kv);
-        } finally {
-            SPDataUtils.setUserBean(context(), me);
-        }
     }
 
     static UserBean courier(String phone) throws Exception {

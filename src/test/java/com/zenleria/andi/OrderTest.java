@@ -1,5 +1,6 @@
 package com.zenleria.andi;
 
+import static com.zenleria.andi.AppTestSupport.as;
 import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.AppTestSupport.call;
 import static com.zenleria.andi.AppTestSupport.context;
@@ -56,17 +57,6 @@ public class OrderTest {
         SPDataUtils.setUserBean(context(), back);
         SPDataUtils.setToken(context(), back.token);
         return c;
-    }
-
-    /** A call as another account (e.g. the courier's phone). */
-    static JsonObject as(UserBean who, String path, Object... kv) throws Exception {
-        UserBean me = SPDataUtils.getUserBean(context());
-        SPDataUtils.setUserBean(context(), who);
-        try {
-            return call(path, kv);
-        } finally {
-            SPDataUtils.setUserBean(context(), me);
-        }
     }
 
     /** An order of the stored user to a receiver of this name, placed from the user's other device; returns its id. */
