@@ -164,6 +164,7 @@ public class AddressTest {
         mail.findViewById(R.id.closed_ll).performClick();
         AddressReceiptAty list = next(mail, AddressReceiptAty.class);
         assertTrue(idleUntil(() -> shown(list).contains("李四") && shown(list).contains("钱九")));
+        assertFalse(shown(list).contains("设为默认"));
 
         row(list, "钱九").findViewById(R.id.modify_ll).performClick();
         ModifyReceiptAddressAty edit = next(list, ModifyReceiptAddressAty.class);

@@ -510,6 +510,7 @@ public class StationTest {
         InquireAty byScan = next(main, InquireAty.class);
         swipeTo(byScan, 1);
         assertTrue(shows(page(byScan, InquireItemFg1.class), "YT10002"));
+        assertTrue(!texts(page(byScan, InquireItemFg1.class)).contains("1-1-0001")); // no pickup code once out
     }
 
     @Test
