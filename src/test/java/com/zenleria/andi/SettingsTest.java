@@ -165,7 +165,7 @@ public class SettingsTest {
         AppTestSupport.signIn("13100001603");
         SettingAty settings = settings();
         TextView state = settings.findViewById(R.id.binding_tv);
-        assertEquals("未绑定", state.getText().toString());
+        assertEquals("微信绑定\n未绑定\n", AppTestSupport.texts(settings.findViewById(R.id.language_ll)));
 
         // the WeChat app's answer after the user agreed (no WeChat app here to ask it)
         start(WXEntryActivity.class, SignInJobsTest.weChatAuthAnswer("wx-code-1603"));
@@ -192,6 +192,7 @@ public class SettingsTest {
             click(settings, R.id.version_ll);
             assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
             assertEquals("V1.1更新说明", ((TextView) shownDialogWith(R.id.upgrade_bt).findViewById(R.id.title_tv)).getText());
+            assertEquals("检查更新\n当前版本：V1.0\n有新版本\n", AppTestSupport.texts(settings.findViewById(R.id.version_ll)));
         } finally {
             server.publishAppVersion("1.0", "", "", false); // the installed version: nothing newer for other tests
         }
@@ -210,6 +211,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
 
+        assertTrue(AppTestSupport.texts(settings.findViewById(R.id.cache_ll)).startsWith("关于我们\n"));
         click(settings, R.id.cache_ll);
         AboutAty about = next(settings, AboutAty.class);
         assertEquals("当前版本：V1.0", ((TextView) about.findViewById(R.id.version_tv)).getText());

@@ -240,6 +240,7 @@ public class SignInJobsTest {
     public void resetFromSettingsTakesOnlyTheSignedInUsersPhone() throws Exception {
         AppTestSupport.signIn("13100000611");
         SettingAty settings = start(SettingAty.class, new Intent(AppTestSupport.context(), SettingAty.class));
+        assertEquals("重置密码", ((TextView) settings.findViewById(R.id.app_agreement)).getText().toString());
         click(settings, R.id.app_agreement);
         ForgotPassAty reset = next(settings, ForgotPassAty.class);
         type(reset, R.id.name_et, "13100000612");
