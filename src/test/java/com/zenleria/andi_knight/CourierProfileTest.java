@@ -166,8 +166,7 @@ public class CourierProfileTest {
         assertEquals("请输入专属费", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.edit_et)).setText("3.5");
         d.findViewById(R.id.ok_bt).performClick();
-        TextView fee = scan.findViewById(R.id.text_tv);
-        assertTrue(idleUntil(() -> fee.getText().toString().equals("3.5元")));
+        assertTrue(idleUntil(() -> AppTestSupport.texts(scan.findViewById(R.id.zhuanshufei_ll)).startsWith("专属价：\n3.5元\n")));
         assertEquals(3.5, AppTestSupport.call("/user/courier/generate-agent-place-express-order-url")
                 .get("exclusive_price").getAsDouble(), 0.001);
     }
