@@ -234,6 +234,8 @@ public class CourierTest {
         assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 3));
         // it leaves the hall and shows under 待取件 with its pick-up code
         tab(k, "待取件");
+        assertEquals(k.getColor(R.color.blue), ((TextView) withText(k.getWindow().getDecorView(), "待取件")).getCurrentTextColor());
+        assertEquals(k.getColor(R.color.c5C5D5D), ((TextView) withText(k.getWindow().getDecorView(), "进行中")).getCurrentTextColor());
         assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("待核价")));
         assertTrue(texts(card(k, detail)).contains("取件码 " + orderOf(sender, id).get("pick_up_code").getAsString()));
     }
