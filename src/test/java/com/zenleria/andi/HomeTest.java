@@ -13,7 +13,6 @@ import static com.zenleria.andi.AppTestSupport.signIn;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -374,7 +373,7 @@ public class HomeTest {
         Shadows.shadowOf(nm).setNotificationsEnabled(false);
         MainActivity main = start(MainActivity.class, launcherIntent());
         Dialog d = shownDialogWith(R.id.zhuce);
-        assertNotNull(d);
+        assertTrue(texts(d.getWindow().getDecorView()).startsWith("通知已关闭，是否去开启通知？\n"));
         d.findViewById(R.id.zhuce).performClick();
         Intent settings = nextStarted(main);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
