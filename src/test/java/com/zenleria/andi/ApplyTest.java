@@ -15,6 +15,7 @@ import static com.zenleria.andi.WalletTest.shows;
 import static com.zenleria.andi.AppTestSupport.start;
 import static com.zenleria.andi.WalletTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -160,6 +161,7 @@ public class ApplyTest {
         idleUntil(() -> true); // ButterKnife takes one click a frame
         edit.findViewById(R.id.place_order).performClick();
         assertTrue(toast("请选择收货区域"));
+        assertFalse(((View) find(edit.getWindow().getDecorView(), "网点名称").getParent()).findViewById(R.id.img_iv).isShown());
         View areaRow = find(edit.getWindow().getDecorView(), "收货区域");
         ((View) areaRow.getParent()).findViewById(R.id.address_ll).performClick();
         pickArea(edit, SelectAddressAty1.class, "北京市", "北京市", "朝阳区");
@@ -191,6 +193,7 @@ public class ApplyTest {
         assertTrue(shows(main, "已通过"));
         MyWebsiteAty mySite = (MyWebsiteAty) open(main, "网点申请（县区级）");
         assertTrue(shows(mySite, "朝阳区王五分拨中心"));
+        assertFalse(mySite.findViewById(R.id.xieyi_tv).isShown()); // no agreement to accept here
         EditText address = (EditText) find(mySite.getWindow().getDecorView(), "北京市,北京市,朝阳区");
         assertTrue(!address.isEnabled());
         click(mySite, "修改");

@@ -132,11 +132,14 @@ public class HomeTest {
         MainActivity main = start(MainActivity.class, launcherIntent());
         assertTrue(idleUntil(() -> shown(main).contains("王二")));
         String s = shown(main);
-        // the list comes newest first; the screen groups 待接单 (李四) before 待取件 (王二, with its pick-up code)
+        // the list comes newest first; the screen groups 待接单 (李四) before 待取件 (王二, with its pick-up code),
+        // each group's title above its rows
         String code = as(c, "/order/express/info", "id", grabbed).getAsJsonObject("info").get("pick_up_code").getAsString();
         assertTrue(s, s.indexOf("李四") < s.indexOf("王二") && s.indexOf("王二") < s.indexOf(code));
+        assertTrue(s, s.indexOf("待接单") < s.indexOf("李四") && s.indexOf("待取件") < s.indexOf("王二"));
 
         ListView rows = main.findViewById(R.id.listView);
+        assertFalse(rows.getChildAt(0).findViewById(R.id.fuzhi_iv).isShown()); // no waybill row here
         rows.getChildAt(0).performClick();
         Intent open = nextStarted(main);
         assertEquals(OrderInfoAty.class.getName(), open.getComponent().getClassName());

@@ -276,7 +276,7 @@ public class MeTest {
         assertTrue(idleUntil(() -> mineRow(mine, "手机号") != null && texts(mineRow(mine, "手机号")).contains("修改")));
         mineRow(mine, "手机号").performClick();
         AmendPhoneAty amend = start(AmendPhoneAty.class, nextStarted(main));
-        assertTrue(shown(amend).contains("修改手机号") && shown(amend).contains("确认修改"));
+        assertTrue(shown(amend).contains("修改手机号") && shown(amend).contains("确认修改") && !shown(amend).contains("密码"));
 
         ((EditText) amend.findViewById(R.id.name_et)).setText(phone);
         amend.findViewById(R.id.verification_tv).performClick();

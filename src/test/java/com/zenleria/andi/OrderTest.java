@@ -129,6 +129,7 @@ public class OrderTest {
         View going = tab(fg, com.zenleria.andi.home.fm.OrderItemFg.class);
         assertTrue(idleUntil(() -> texts(going).contains("进行甲")));
         assertTrue(texts(going).contains("已取件"));
+        assertFalse(going.findViewById(R.id.fuzhi_iv).isShown()); // no waybill yet: no copy button
         assertFalse(texts(going).contains("完成乙") || texts(going).contains("待接丁"));
 
         clickTab(fg.control.tabLayout, 1);
@@ -263,6 +264,7 @@ public class OrderTest {
         assertEquals("取消订单", a.control.stateTextTv.getText().toString());
         cancelWith(a, "信息填写错误");
         assertTrue(idleUntil(() -> "重新下单".equals(a.control.stateTextTv.getText().toString())));
+        assertFalse(a.control.xiadanTv.isShown()); // no progress steps for a cancelled order
         assertTrue(texts(a.control.myListView).contains("取消理由\n信息填写错误"));
         assertEquals(-2, info(id).get("status").getAsInt());
         a.control.stateTextTv.performClick();

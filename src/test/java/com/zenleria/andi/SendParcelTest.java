@@ -118,6 +118,11 @@ public class SendParcelTest {
         back(mail, toAdd, add);
         assertTrue(shown(mail).contains("上海市 上海市 浦东新区  世纪大道2号"));
 
+        // only the weight row has − and +; a row's title comes before its value
+        for (int i = 1; i < 6; i++) {
+            assertFalse(row(mail, i).findViewById(R.id.jia_tv).isShown() || row(mail, i).findViewById(R.id.jian_tv).isShown());
+        }
+        assertTrue(AppTestSupport.texts(row(mail, 3)).startsWith("上门取件时间\n"));
         // weight 2 kg, insured 200 yuan: 10 + 2 + 0.5% of 200
         row(mail, 0).findViewById(R.id.jia_tv).performClick();
         assertTrue(idleUntil(() -> shown(mail).contains("¥12.0")));

@@ -214,6 +214,7 @@ public class SignInJobsTest {
         LoginAty login = loginScreen();
         click(login, R.id.forgot_pass_tv);
         ForgotPassAty reset = next(login, ForgotPassAty.class);
+        assertFalse(reset.findViewById(R.id.password).isShown()); // the new password is typed once
         type(reset, R.id.name_et, phone);
         click(reset, R.id.verification_tv);
         TextView countdown = reset.findViewById(R.id.verification_tv);

@@ -8,6 +8,7 @@ import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -106,13 +107,13 @@ public class WalletTest {
         return null;
     }
 
-    /** The clickable part of the bank card row that shows this text. */
+    /** The clickable frame that holds the bank card row showing this text. */
     static View bankRow(Activity list, String text) {
         View row = find(list.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (row.getId() != R.id.item_fl) {
             row = (View) row.getParent();
         }
-        return row.findViewById(R.id.item_fl);
+        return row;
     }
 
     static boolean shows(Activity a, String text) {
@@ -170,7 +171,7 @@ public class WalletTest {
         ((EditText) none.findViewById(R.id.text_tv2)).setText("50");
         none.findViewById(R.id.un_login).performClick();
         assertTrue(toast("请添加需要提现的银行卡！"));
-        none.findViewById(R.id.item_fl).performClick();
+        click(none, "添加银行卡");
         assertEquals(BankCardAty.class.getName(), nextStarted(none).getComponent().getClassName());
 
         call("/user/bank-card/add", "number", "6222021234567890128", "card_holder", "王五", "opened_bank", "中国银行",
@@ -200,6 +201,7 @@ public class WalletTest {
         WithdrawalInfoAty info = (WithdrawalInfoAty) open(details, "提现");
         assertTrue(shows(info, "中国银行(0128)\t 王五"));
         assertTrue(texts(info.getWindow().getDecorView()).contains("50.00"));
+        assertFalse(info.findViewById(R.id.value_tv1).isShown()); // no result row while it is pending
     }
 
     @Test
