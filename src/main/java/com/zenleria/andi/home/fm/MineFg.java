@@ -3,6 +3,7 @@ package com.zenleria.andi.home.fm;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenleria.andi.R;
@@ -41,6 +42,8 @@ public class MineFg extends BaseFragment<MainActivity> {
 
     @Override
     protected void initViews(View view) {
+        // 控件先绑定：首次显示前收到的事件（如未读消息数）也能更新控件
+        ButterKnife.bind(mineFgControl, view);
         EventBus.getDefault().register(this);
 
         new InitTitle(view).setTitle("我的").backHidden(View.GONE).setRightMenuImg(R.mipmap.lingdang).clickRightMenu(new InitTitle.IRightMenu() {
