@@ -253,6 +253,8 @@ public class MainLogic extends ILogic<MainActivity, MainControl> {
             // The mail shortcut is always added. The station and outbound shortcuts are added only
             // when realname status is 1 and courier_apply status is 2 or -22.
             if(userBean.realname_validate!=null&&userBean.courier_apply!=null) {
+                // 收件端（驿站快捷方式）读取保存的快递员申请信息
+                SPDataUtils.setCourierApplyBean(layout, userBean.courier_apply);
                 if (userBean.realname_validate.status == 1 && (userBean.courier_apply.status == 2 || userBean.courier_apply.status == -22)) {
                     list.add(info2);
                     list.add(info3);
