@@ -232,6 +232,9 @@ public class HomeTest {
         open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageInfoAty.class.getName(), open.getComponent().getClassName());
         assertEquals(Long.parseLong(msg), open.getLongExtra("id", 0));
+        // read: the 我的 page, not shown yet, shows the one message still unread
+        start(MessageInfoAty.class, open);
+        assertTrue(idleUntil(() -> "1".contentEquals(((android.widget.TextView) main.findViewById(R.id.count_tv)).getText())));
         receiver.onNotifyMessageOpenedReceive(context(), push("4", "type_bind_model_id", order));
         idleUntil(() -> false, 200);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -271,11 +274,10 @@ public class HomeTest {
 
     @Test
     public void launcherShortcutsByRole() throws Exception {
+        signIn("13110000904");
+        placeOrder("13110000904", "吴九"); // an order in the courier's area
         courier("13110000905");
-        MainActivity main = start(MainActivity.class, launcherIntent());
-        // the 我的 page stores the courier state that the courier side reads
-        main.findViewById(R.id.main_mine_rb).performClick();
-        assertTrue(idleUntil(() -> SPDataUtils.getCourierApplyBean(context()) != null));
+        start(MainActivity.class, launcherIntent());
         ShortcutManager shortcuts = context().getSystemService(ShortcutManager.class);
         List<ShortcutInfo> l = shortcuts.getDynamicShortcuts();
         assertEquals(3, l.size());
@@ -288,7 +290,9 @@ public class HomeTest {
         for (ShortcutInfo info : l) {
             Class<? extends Activity> cls = opens.get(info.getShortLabel().toString());
             assertEquals(cls.getName(), info.getIntent().getComponent().getClassName());
-            assertFalse(Robolectric.buildActivity(cls, info.getIntent()).setup().get().isFinishing());
+            Activity a = Robolectric.buildActivity(cls, info.getIntent()).setup().get();
+            assertFalse(a.isFinishing());
+            if (a instanceof KMainAty) assertTrue(idleUntil(() -> shown(a).contains("接 单"))); // the hall's waiting order
         }
 
         // a user who is no courier gets 寄件 only
