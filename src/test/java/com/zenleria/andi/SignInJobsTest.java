@@ -123,6 +123,7 @@ public class SignInJobsTest {
         String phone = "13100000301";
         AppTestSupport.signIn(phone);
         LoginAty login = loginScreen();
+        SPDataUtils.put(login, "registration_verification_time", System.currentTimeMillis() - 200_000); // signed up here 200 s ago
         click(login, R.id.code_tv);
         LoginPhoneAty byCode = next(login, LoginPhoneAty.class);
 

@@ -91,6 +91,8 @@ public class LoginPhoneRequestLogic extends ILogic<LoginPhoneAty, LoginPhoneCont
                     shoUpapp(loginBean.msg);
                 } else {
                     daojishi = true;
+                    // 记录发送时间，倒计时从此开始
+                    SPDataUtils.put(layout, "registration_verification_time", Long.parseLong(String.valueOf(System.currentTimeMillis())));
                     handler.obtainMessage(2).sendToTarget();
                     ((LoginPhoneControl) control).layout_fl.setVisibility(View.VISIBLE);
                     // Puts focus on the code field and raises the keyboard so the user can type
