@@ -376,5 +376,9 @@ public class MeTest {
         assertEquals("2040-01-01", log.get("idcard_invalid_date").getAsString());
         // back on the main screen, 我的 shows the new status
         assertTrue(idleUntil(() -> texts(mineRow(mine, "实名认证")).contains("已认证")));
+        // 个人信息 shows the number masked, its check digit X kept
+        mine.findViewById(R.id.my_user_ll).performClick();
+        MyUserInfoAty info = start(MyUserInfoAty.class, nextStarted(main));
+        assertTrue(shown(info).contains("1********************X") && !shown(info).contains("11010519491231002X"));
     }
 }
