@@ -66,10 +66,9 @@ public class ExpressionUtil {
         if (id.length() < 15)
             return id;
 
-        // The first and last digits are kept, and the middle becomes a fixed run of twenty
-        // asterisks whatever its length. A trailing non-digit prevents the match, leaving the
-        // value unchanged.
-        id = id.replaceAll("(\\d{1})\\d{" + (id.length() - 2) + "}(\\d{1})", "$1********************$2");
+        // The first digit and the last character (a digit or X) are kept, and the middle becomes
+        // a fixed run of twenty asterisks whatever its length.
+        id = id.replaceAll("(\\d{1})\\d{" + (id.length() - 2) + "}(.)", "$1********************$2");
         return id;
     }
 
