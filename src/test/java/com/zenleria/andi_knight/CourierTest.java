@@ -6,6 +6,7 @@ import static com.zenleria.andi.AppTestSupport.shown;
 import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -596,6 +597,15 @@ public class CourierTest {
         assertTrue(idleUntil(() -> shown(again).contains("已断开")));
     }
 
+    /** The bytes the connected printer's socket has received since the last call (waits for the app to write). */
+    static byte[] printed() throws Exception {
+        java.io.PipedInputStream in = Shadows.shadowOf(HomeApplication.newInstance().mmSocket).getOutputStreamSink();
+        idleUntil(() -> { try { return in.available() > 0; } catch (java.io.IOException e) { return false; } });
+        byte[] b = new byte[in.available()];
+        in.read(b);
+        return b;
+    }
+
     /** The texts of every showing dialog. */
     static String screenOfDialogs() {
         StringBuilder sb = new StringBuilder();
@@ -629,6 +639,10 @@ public class CourierTest {
         idleUntil(() -> false, 1100);
         card(k, detail).findViewById(R.id.item_1).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+        // the printer got the server's command for a KM- printer (TSPL), in GBK
+        byte[] label = AppTestSupport.call("/order/express/one-key-print", "id", id, "command_type", "tspl")
+                .get("printCommand").getAsString().getBytes("GBK");
+        assertArrayEquals(label, printed());
         clickInDialog(R.id.ok_bt);
         assertTrue(idleUntil(() -> orderOf(sender, id).get("is_one_key_print_success").getAsInt() == 1));
         assertTrue(idleUntil(() -> card(k, detail) != null && texts(card(k, detail)).contains("补 打")));
@@ -637,8 +651,21 @@ public class CourierTest {
         int shown = ShadowDialog.getShownDialogs().size();
         card(k, detail).findViewById(R.id.item_1).performClick();
         assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown && ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertArrayEquals(label, printed());
         idleUntil(() -> false, 3000);
         assertTrue(AppTestSupport.shownDialogWith(R.id.ok_bt) == null);
+
+        // delivered and done: 收货订单's 补充打印 prints it once more
+        AppTestSupport.call("/order/express/song-da-dot", "id", id);
+        AppTestSupport.server().advanceOrder(Long.parseLong(id), 16);
+        k.findViewById(com.base.R.id.back).performClick();
+        row((ListView) k.findViewById(R.id.myListView), "收货订单").performClick();
+        KOrderAty orders = start(KOrderAty.class, nextStarted(k));
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(idleUntil(() -> card(orders, sender(detail)) != null));
+        card(orders, sender(detail)).performClick();
+        card(orders, sender(detail)).findViewById(R.id.bcdy_tv).performClick();
+        assertArrayEquals(label, printed());
     }
 
     /** The hall binds its rows again each second (the online flag is read then). */

@@ -9,6 +9,7 @@ import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ import com.zenleria.andi_knight.aty.UpdataDeliveryAty;
 import com.zenleria.andi_knight.fm.InquireItemFg;
 import com.zenleria.andi_knight.fm.InquireItemFg1;
 import com.zenleria.andi_knight.fm.KDeliveryFg;
+import com.zenleria.base.callback.Constant;
 import com.zenleria.andi_knight.fm.ShortNoteItemFg;
 import com.zenleria.andi_knight.fm.ShortNoteItemFg1;
 import com.zenleria.andi_knight.fm.ToSendNewItemFg;
@@ -333,9 +335,19 @@ public class StationTest {
         // the pickup label: no printer is connected, so the screen offers to connect one
         Dialog printer = shownDialogWith(R.id.message_tv);
         assertTrue(texts(printer.getWindow().getDecorView()).contains("是否连接打印机，打印取件码？"));
+        CourierTest.pairedPrinter("00:11:22:33:44:99", "LP-58");
         printer.findViewById(R.id.ok_bt).performClick();
-        assertEquals(BluetoothAty.class.getName(), nextStarted(scan).getComponent().getClassName());
+        next(scan, BluetoothAty.class).finish();
+        assertTrue(idleUntil(() -> Constant.bluetooth_connect));
         assertEquals(1, parcels().size());
+        // connected: the next parcel's pickup label reaches the printer
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waybill.setText("YT3002");
+        phone.setText("13180003002");
+        scan.findViewById(R.id.ruku_bt).performClick();
+        byte[] label = CourierTest.printed();
+        assertArrayEquals(call("/order/dispatch/print", "express_orderno", "YT3002", "command_type", "cpcl")
+                .get("print_command").getAsString().getBytes("GBK"), label);
     }
 
     @Test
@@ -534,9 +546,14 @@ public class StationTest {
         assertTrue(texts(sms.getWindow().getDecorView()).contains("取件码 1-1-1002"));
         assertTrue(idleUntil(() -> "短信已发送".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, call("/order/dispatch/search", "express_orderno", "YT11002").get("send_sms_to_recipient_times").getAsInt());
-        // print: no printer connected, so the printer screen opens
+        // print: no printer connected, so the printer screen opens and connects the paired one; then the label prints
+        CourierTest.pairedPrinter("00:11:22:33:44:88", "LP-58");
         detail.findViewById(R.id.right_tv).performClick();
-        assertEquals(BluetoothAty.class.getName(), nextStarted(detail).getComponent().getClassName());
+        next(detail, BluetoothAty.class).finish();
+        assertTrue(idleUntil(() -> Constant.bluetooth_connect));
+        detail.findViewById(R.id.right_tv).performClick();
+        assertArrayEquals(call("/order/dispatch/print", "express_orderno", "YT11002", "command_type", "cpcl")
+                .get("print_command").getAsString().getBytes("GBK"), CourierTest.printed());
         // check out
         detail.findViewById(R.id.chuku_tv).performClick();
         clickInDialog(R.id.ok_bt);

@@ -19,6 +19,7 @@ import com.zenleria.andi_knight.aty.KBranchesListAty;
 import com.zenleria.andi_knight.aty.KMainAty;
 import com.zenleria.andi_knight.aty.KOrderInfoAty;
 import com.zenleria.base.BaseActivity;
+import com.zenleria.base.HomeApplication;
 import com.zenleria.base.callback.Constant;
 import com.zenleria.base.callback.IControl;
 import com.zenleria.base.callback.ILogic;
@@ -230,6 +231,8 @@ public class KOrderItemRequestLogic extends ILogic<BaseActivity, IControl> {
         progressDialog.setMessage("正在打印中...");
         progressDialog.show();
         try {
+            // 指令以 GBK 写入已连接的打印机；未连接或连接断开时进入打印异常
+            HomeApplication.newInstance().mmSocket.getOutputStream().write(result.getBytes("GBK"));
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progressDialog.setMessage("打印完成");
@@ -244,8 +247,8 @@ public class KOrderItemRequestLogic extends ILogic<BaseActivity, IControl> {
                 }
             }, 1500);
         } catch (Exception e) {
-            // Reached only if scheduling the first runnable throws. The dialog then closes 1500 ms
-            // later with no confirmation step.
+            // Reached when the command cannot be written (no printer or a broken connection). The
+            // dialog then closes 1500 ms later with no confirmation step.
             progressDialog.setMessage("打印异常");
             new Handler().postDelayed(new Runnable() {
                 public void run() {

@@ -18,6 +18,7 @@ import com.zenleria.andi.home.utils.PayUtil;
 import com.zenleria.andi_knight.aty.KOrderAty;
 import com.zenleria.andi_knight.control.KOrderControl;
 import com.zenleria.andi_knight.fm.KOrderFg;
+import com.zenleria.base.HomeApplication;
 import com.zenleria.base.callback.Constant;
 import com.zenleria.base.callback.ILogic;
 import com.zenleria.base.callback.UrlUtils;
@@ -263,6 +264,8 @@ public class KOrderLogic extends ILogic<KOrderAty, KOrderControl> {
         progressDialog.setMessage("正在打印中...");
         progressDialog.show();
         try {
+            // 指令以 GBK 写入已连接的打印机；未连接或连接断开时进入打印异常
+            HomeApplication.newInstance().mmSocket.getOutputStream().write(result.getBytes("GBK"));
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progressDialog.setMessage("打印完成");

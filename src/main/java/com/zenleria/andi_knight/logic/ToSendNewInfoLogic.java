@@ -12,6 +12,7 @@ import com.zenleria.andi_knight.aty.ToSendNewInfoAty1;
 import com.zenleria.andi_knight.aty.ToSendNewInfoAty2;
 import com.zenleria.andi_knight.bean.OptInfoVo;
 import com.zenleria.andi_knight.control.ToSendNewInfoControl;
+import com.zenleria.base.HomeApplication;
 import com.zenleria.base.callback.Constant;
 import com.zenleria.base.callback.UrlUtils;
 import com.zenleria.base.net.RequestTTypeUtils;
@@ -108,6 +109,8 @@ public class ToSendNewInfoLogic extends ToSendNewInfoListLogic {
         progressDialog.setMessage("正在打印中...");
         progressDialog.show();
         try {
+            // 指令以 GBK 写入已连接的打印机；未连接或连接断开时进入打印异常
+            HomeApplication.newInstance().mmSocket.getOutputStream().write(mPrintCommand.getBytes("GBK"));
             // The dialog closes about 2.5 s after it appears: a 1500 ms delay plus a 1000 ms
             // sleep.
             new Handler().postDelayed(new Runnable() {
@@ -122,8 +125,8 @@ public class ToSendNewInfoLogic extends ToSendNewInfoListLogic {
                 }
             }, 1500);
         }catch (Exception e){
-            // This branch runs only if scheduling the first runnable throws. It then shows an
-            // error and dismisses after 1500 ms.
+            // The command could not be written (no printer or a broken connection): an error,
+            // dismissed after 1500 ms.
             progressDialog.setMessage("打印异常");
             new Handler().postDelayed(new Runnable() {
                 public void run() {

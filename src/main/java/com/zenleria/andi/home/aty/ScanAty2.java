@@ -41,6 +41,7 @@ import com.zenleria.andi_knight.aty.BluetoothAty;
 import com.zenleria.andi_knight.aty.InquireAty;
 import com.zenleria.andi_knight.bean.DispatchOrderVo;
 import com.zenleria.andi_knight.bean.PlaceBean;
+import com.zenleria.base.HomeApplication;
 import com.zenleria.base.callback.BaseListViewAdapter;
 import com.zenleria.base.callback.Constant;
 import com.zenleria.base.callback.UrlUtils;
@@ -764,6 +765,8 @@ public class ScanAty2 extends ScanAty {
         progressDialog.show();
         try {
             //已连接上蓝牙打印机
+            // 指令以 GBK 写入已连接的打印机；未连接或连接断开时进入打印异常
+            HomeApplication.newInstance().mmSocket.getOutputStream().write(str.getBytes("GBK"));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
