@@ -86,7 +86,7 @@ class OrderApi {
                 detail = detail.substring(0, detail.lastIndexOf(name));
             }
             return Rec.of("name", name, "mobile", mobile, "county_id", county.s("id") + "000000",
-                    "county_name", county.s("merger_name"), "addr_detail", detail.replaceAll("^[\\s,，]+|[\\s,，]+$", ""),
+                    "county_name", county.s("merger_name").replace(",", " "), "addr_detail", detail.replaceAll("^[\\s,，]+|[\\s,，]+$", ""),
                     "tel", "", "postcode", "", "idn", "");
         });
 
@@ -245,6 +245,7 @@ class OrderApi {
             if (w <= 0) throw fail("请填写重量");
             Rec p = Store.price(w, o.d("insured_price"));
             o.with("status", 5).with("single_weight", r.s("single_weight")).with("freight", Store.money(p.d("freight")))
+                    .with("pick_up_price", p.d("pick_up_price"))
                     .with("price", Store.money(p.d("price"))).with("insured_price_pay", Store.money(p.d("insured_price_pay")))
                     .with("pricing_at", Store.now()).with("updated_at", Store.now());
             Rec sender = st.userById(o.l("created_by"));
@@ -389,8 +390,8 @@ class OrderApi {
                 "type", 1, "price", Store.money(p.d("price")), "freight", Store.money(p.d("freight")), "discount_price", "0.00",
                 "single_weight", Store.money(weight), "single_predicted_weight", (int) Math.ceil(weight), "insured_price", p.d("insured_price"),
                 "is_insured_price", insured > 0 ? "1" : "0", "insured_price_pay", Store.money(p.d("insured_price_pay")),
-                "severe_weather_price", "0.00", "special_period_price", "0.00", "pick_up_price", 0.0, "pick_up_init_price", 0.0,
-                "pick_up_per_weight_price", 0.0, "estimate_price", Store.money(p.d("price")), "estimate_pick_up_price", 0.0,
+                "severe_weather_price", "0.00", "special_period_price", "0.00", "pick_up_price", p.d("pick_up_price"), "pick_up_init_price", 0.0,
+                "pick_up_per_weight_price", 0.0, "estimate_price", Store.money(p.d("price")), "estimate_pick_up_price", p.d("pick_up_price"),
                 "exclusive_fee", 0.0, "_to_pay_exclusive_fee", 0.0, "_courier_exclusive_package_id", "", "cargo_type_id", cargo,
                 "note", note, "pick_up_code", "", "mailing_code", st.digits(6), "courier_id", "", "courier_cancel_fine", 0.0,
                 "cancel_msg", "", "zuo_fei_msg", "", "pay_platform", "", "pay_note", "", "dot_belong", "", "_dot_belong_id", 0.0,
@@ -417,11 +418,12 @@ class OrderApi {
     static Rec view(Store st, Rec o) {
         Rec v = o.copy();
         Rec d = st.dot(o.l("dot_belong"));
-        Rec detail = Rec.of("_courier", person(st.userById(o.l("courier_id"))), "_dotBelong", d == null ? new Rec() : st.dotView(d),
+        Rec detail = Rec.of("_courier", person(st.userById(o.l("courier_id"))),
                 "_created_by", person(st.userById(o.l("created_by"))), "_updated_by", person(st.userById(o.l("updated_by"))),
                 "_express_info", Rec.of("_express_orderno", o.s("express_orderno"), "_express_channel_name",
                         o.s("express_orderno").isEmpty() ? "" : CHANNELS[0], "_express_channel_logo", "", "_express_channel_show_logo", ""),
                 "_courier_exclusive_package_id", o.s("_courier_exclusive_package_id"));
+        if (d != null) detail.put("_dotBelong", st.dotView(d)); // none without a branch
         for (String side : new String[]{"from", "to"}) {
             String k = side + "_address";
             Rec area = st.area(o.s(k + "_area_id"));
@@ -510,11 +512,12 @@ class OrderApi {
         return sb.toString();
     }
 
-    /** The WeChat web sign-in: a code gives an access token and an open id (the same code, the same id); the token gives the user. */
+    /** The WeChat web sign-in: a code gives an access token and its WeChat user's open id (one id per user); the token gives the user. */
     static Rec wechat(Store st, Req r) {
         if (r.path.endsWith("/oauth2/access_token")) {
-            if (!r.has("code")) return Rec.of("errcode", 40029, "errmsg", "invalid code");
-            String openid = "o" + BackendServer.md5("wx:" + r.s("code")).substring(0, 27), token = st.hex(16);
+            String user = st.wxCodes.remove(r.s("code"));
+            if (user == null) return Rec.of("errcode", 40029, "errmsg", "invalid code");
+            String openid = "o" + BackendServer.md5("wx:" + user).substring(0, 27), token = st.hex(16);
             st.wxTokens.put(token, openid);
             return Rec.of("access_token", token, "expires_in", 7200, "refresh_token", st.hex(16), "openid", openid,
                     "scope", "snsapi_userinfo", "unionid", "u" + openid.substring(1));

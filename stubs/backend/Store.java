@@ -32,6 +32,8 @@ public class Store {
     final Map<String, Rec> sms = new HashMap<>();
     final Map<String, File> files = new HashMap<>();
     final Map<String, String> wxTokens = new HashMap<>();
+    /** WeChat auth code → the WeChat user it stands for (single use). */
+    final Map<String, String> wxCodes = new HashMap<>();
     /** The published app version (none = up to date). */
     Rec appVersion;
 
@@ -151,11 +153,14 @@ public class Store {
     /** A session lasts this long after its sign-in; then its token answers 600 (sign in again). */
     static final long SESSION_SECS = 7 * 24 * 3600;
 
-    /** Each sign-in issues a new token and key (the old ones stop working). */
+    /** token → {user_id, key, at}: every sign-in's session, valid for its own 7 days. */
+    final Map<String, Rec> sessions = new HashMap<>();
+
+    /** Each sign-in issues a new token and key; the account's other sessions stay valid until their own end. */
     Rec login(Rec u) {
         u.put("token", hex(16));
         u.put("key", hex(8));
-        u.put("token_at", now());
+        sessions.put(u.s("token"), Rec.of("user_id", u.l("id"), "key", u.s("key"), "at", now()));
         return Rec.of("user", userView(u), "msg", "登录成功");
     }
 
@@ -214,7 +219,7 @@ public class Store {
     }
 
     // ---- price. Rule: freight = 10 yuan for the first kg + 2 yuan per further started kg (weight under 1 kg
-    // counts as 1 kg); insurance fee = 1% of the insured value; price = freight + insurance fee.
+    // counts as 1 kg); insurance fee = 0.5% of the insured value; price = freight + insurance fee; the courier earns the freight.
 
     static final double FIRST_PRICE = 10, SECOND_PRICE = 2, INSURED_RATE = 0.005;
 
@@ -226,10 +231,10 @@ public class Store {
         return Rec.of("weight", weight, "first_weight", 1.0, "first_price", FIRST_PRICE, "second_weight", w - 1,
                 "second_price", SECOND_PRICE, "freight", freight, "insured_price", Math.max(0, insured),
                 "insured_price_rate", INSURED_RATE, "insured_price_pay", ins, "price", price, "sys_use_price", price,
-                "pick_up_price", 0.0, "pick_up_init_price", 0.0, "pick_up_per_weight_price", 0.0, "dispatch_price", 0.0,
+                "pick_up_price", freight, "pick_up_init_price", 0.0, "pick_up_per_weight_price", 0.0, "dispatch_price", 0.0,
                 "other_price", 0.0, "discount_price", 0.0, "storage_price", 0.0, "severe_weather_price", 0.0,
                 "special_period_price", 0.0, "print_price", 0.0, "dot_income", money(0),
-                "info_text", "首重1kg " + money(FIRST_PRICE) + "元，续重每kg " + money(SECOND_PRICE) + "元，保价费1%",
+                "info_text", "首重1kg " + money(FIRST_PRICE) + "元，续重每kg " + money(SECOND_PRICE) + "元，保价费" + INSURED_RATE * 100 + "%",
                 "freight_alloc_text", "运费" + money(freight) + "元 + 保价费" + money(ins) + "元");
     }
 

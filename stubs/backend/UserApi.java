@@ -101,7 +101,7 @@ class UserApi {
             password(r.s("new_password"));
             st.checkSms("reset", m, r.s("code"));
             u.put("password", Store.hash(r.s("new_password")));
-            u.remove("token");
+            st.sessions.values().removeIf(x -> x.l("user_id") == u.l("id"));
             return Rec.of("msg", "密码已重置，请重新登录");
         });
         srv.on("/site/send-wechat-bind-code", r -> {
@@ -302,7 +302,7 @@ class UserApi {
             st.txOrders.add(o);
             return Rec.of("order", o.copy(), "msg", "充值订单已创建");
         });
-        // withdrawal: 10 ≤ amount ≤ balance; the amount leaves the wallet at once; fee = 0.6%
+        // withdrawal: 10 ≤ amount ≤ balance; the amount leaves the wallet at once; fee = 0.6%, a flat 0.10 for 10 yuan or less
         srv.on("/user/wallet/tx-apply", r -> {
             double amount = r.d("amount", 0);
             Rec card = Rec.find(st.cards, "id", r.needId("bank_card_id"));
@@ -310,7 +310,7 @@ class UserApi {
             if (amount < 10) throw fail("提现金额不能少于10元");
             if (amount > r.user.d("amount")) throw fail("提现金额不能大于余额");
             st.debit(r.user, amount);
-            double fee = Store.round2(amount * TX_RATE);
+            double fee = amount <= 10 ? 0.1 : Store.round2(amount * TX_RATE);
             Rec tx = Rec.of("id", st.id("tx"), "orderno", st.orderno("T"), "amount", Store.money(amount),
                     "tx_service_rate", String.valueOf(TX_RATE), "tx_service_fee", Store.money(fee),
                     "tx_actual_amount", Store.money(amount - fee), "tx_bank_card_id", card.s("id"), "tx_refuse_msg", "",
@@ -388,7 +388,8 @@ class UserApi {
             st.ledger(r.user, 61, d.s("_type"), d.d("amount"), "6", d.s("orderno"), d.s("id"));
             Rec held = r.user.r(d.i("type") == 1 ? "dot_deposit" : "courier_deposit");
             held.with("status_trade", 2).with("amount", Store.round2(held.d("amount") + d.d("amount")))
-                    .with("pay_at", Store.now()).with("orderno", d.s("orderno")).with("platform", "6").with("id", d.l("id"));
+                    .with("pay_at", Store.now()).with("orderno", d.s("orderno")).with("platform", "6").with("id", d.l("id"))
+                    .with("created_at", d.l("created_at"));
             activate(st, r.user);
             return Rec.of("msg", "余额支付成功", "pay_order_string", "");
         });

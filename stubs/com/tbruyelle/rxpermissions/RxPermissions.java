@@ -1,19 +1,24 @@
-// Replacement for RxPermissions (RxJava 1): answers from the platform's permission state and asks for the rest.
+// Replacement for RxPermissions (RxJava 1): asks the platform for the permissions not granted and answers with the user's answer.
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
+import rx.subjects.AsyncSubject;
 
-/** request(...) asks for the permissions not granted and emits once: true when all are granted now. */
+/** request(...) asks for the permissions not granted and, once the user answered, emits once: true when all are granted. */
 public class RxPermissions {
+    static final AtomicInteger SEQ = new AtomicInteger();
     private final Activity activity;
 
     public RxPermissions(Activity activity) {
@@ -30,10 +35,18 @@ public class RxPermissions {
             for (String name : permissions) {
                 if (!isGranted(name)) missing.add(name);
             }
-            if (!missing.isEmpty()) {
-                ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
-            }
-            return Observable.just(missing.isEmpty());
+            if (missing.isEmpty()) return Observable.just(true);
+            AsyncSubject<Boolean> answer = AsyncSubject.create();
+            @SuppressWarnings("unchecked")
+            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("rxpermissions1#" + SEQ.incrementAndGet(),
+                    new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                        launcher[0].unregister();
+                        answer.onNext(answers.size() == missing.size() && !answers.containsValue(false));
+                        answer.onCompleted();
+                    });
+            launcher[0].launch(missing.toArray(new String[0]));
+            return answer;
         });
     }
 }

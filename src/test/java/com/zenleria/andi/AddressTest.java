@@ -128,6 +128,7 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.smart_address)).onTextContextMenuItem(android.R.id.paste);
         assertTrue(idleUntil(() -> "13120000103".equals(text(add, R.id.phone_et))));
         assertEquals("王五", text(add, R.id.user_name));
+        assertEquals("广东省 深圳市 南山区", text(add, R.id.address)); // as the area picker writes it
         assertEquals("科技园1号", text(add, R.id.address_info));
         add.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(() -> shown(list).contains("王五")));

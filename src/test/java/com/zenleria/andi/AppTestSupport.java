@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -225,6 +227,18 @@ public final class AppTestSupport {
         Intent i = nextStarted(from);
         Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
         return start(cls, i);
+    }
+
+    /** The system's permission dialog that the screen opened last: the user gives the same answer to each permission. */
+    public static void answerPermissions(Activity a, int result) {
+        Intent asked = nextStarted(a);
+        Assert.assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        Shadows.shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Every text a screen shows, one per line. */

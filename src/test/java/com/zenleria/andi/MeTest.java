@@ -290,7 +290,9 @@ public class MeTest {
         String code = AppTestSupport.server().lastSmsCode(phone);
         ((EditText) amend.findViewById(R.id.verify)).setText(code.equals("000000") ? "111111" : "000000");
         amend.findViewById(R.id.login).performClick();
-        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        // the refusal comes as data: the screen's dialog with 重新填写
+        String refused = texts(AppTestSupport.clickInDialog(R.id.quxiao).getWindow().getDecorView());
+        assertTrue(refused.contains("验证码错误") && refused.contains("重新填写"));
         assertEquals(old, call("/user/info/index").get("mobile").getAsString());
         idleUntil(() -> true);
 

@@ -128,6 +128,7 @@ public class SendParcelTest {
         value.findViewById(R.id.baojia_bt).performClick();
         back(mail, toValue, value);
         assertTrue(idleUntil(() -> shown(mail).contains("¥13.0")));
+        assertTrue(mail.hashMap.get("estimate_pricing_note").endsWith("保价费0.5%")); // the estimate's note the order carries
 
         // pickup tomorrow 09:00-11:00, cargo 日用品, a note
         row(mail, 3).performClick();

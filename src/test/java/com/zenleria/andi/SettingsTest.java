@@ -20,6 +20,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -168,7 +169,7 @@ public class SettingsTest {
         assertEquals("未绑定", state.getText().toString());
 
         // the WeChat app's answer after the user agreed (no WeChat app here to ask it)
-        start(WXEntryActivity.class, SignInJobsTest.weChatAuthAnswer("wx-code-1603"));
+        start(WXEntryActivity.class, SignInJobsTest.weChatAuthAnswer(AppTestSupport.server().wechatConsent("wx-user-1603")));
         assertTrue(idleUntil(() -> state.getText().toString().equals("已绑定")));
         assertTrue(AppTestSupport.call("/user/info/index").get("wechat_openid").getAsString().startsWith("o"));
 
@@ -234,17 +235,19 @@ public class SettingsTest {
         AppTestSupport.signIn("13100001607");
         Constant.bluetooth_address = ""; // as at a fresh start (statics outlive tests in the shared sandbox)
         Constant.bluetooth_connect = false;
-        // the phone's Bluetooth (Robolectric's adapter is the device): one paired label printer, permissions allowed
+        // the phone's Bluetooth (Robolectric's adapter is the device): one paired label printer
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         Shadows.shadowOf(printer).setName("LP-58");
         Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
                 ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING | 0x80)));
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
-                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION);
 
         SettingAty settings = settings();
         click(settings, R.id.printer_ll);
+        // the system asks first; allowed, the printer list opens on that tap
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION);
+        AppTestSupport.answerPermissions(settings, PackageManager.PERMISSION_GRANTED);
         BluetoothAty printers = next(settings, BluetoothAty.class);
         assertEquals("LP-58", ((TextView) printers.findViewById(R.id.name_tv)).getText().toString());
         TextView state = printers.findViewById(R.id.state_tv);
@@ -289,6 +292,7 @@ public class SettingsTest {
         type(login, R.id.name_et, phone);
         type(login, R.id.password, "secret12");
         click(login, R.id.login);
-        assertTrue(idleUntil(() -> toast().equals("账号或密码错误")));
+        assertTrue(idleUntil(() -> AppTestSupport.shownDialogWith(R.id.title_tv) != null));
+        assertTrue(AppTestSupport.texts(AppTestSupport.shownDialogWith(R.id.title_tv).getWindow().getDecorView()).contains("账号或密码错误"));
     }
 }

@@ -113,7 +113,9 @@ public class SignInJobsTest {
         assertEquals("密码长度至少为六位", toast());
         type(login, R.id.password, "wrong123");
         click(login, R.id.login);
-        assertTrue(idleUntil(() -> toast().equals("账号或密码错误")));
+        // the refusal comes as data: the screen's own 错误 dialog
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.title_tv) != null));
+        assertEquals("账号或密码错误", ((TextView) shownDialogWith(R.id.title_tv).findViewById(R.id.title_tv)).getText().toString());
         assertFalse(login.isFinishing());
         assertEquals("", SPDataUtils.getToken(login));
     }
@@ -126,9 +128,10 @@ public class SignInJobsTest {
         click(login, R.id.code_tv);
         LoginPhoneAty byCode = next(login, LoginPhoneAty.class);
 
-        type(byCode, R.id.phone_et, "13100000399"); // no account
+        type(byCode, R.id.phone_et, "13100000399"); // no account: the dialog offers to register
         click(byCode, R.id.login);
-        assertTrue(idleUntil(() -> toast().equals("该手机号未注册，请先注册")));
+        AppTestSupport.clickInDialog(R.id.zhuce);
+        assertEquals(RegisterAty.class.getName(), nextStarted(byCode).getComponent().getClassName());
 
         type(byCode, R.id.phone_et, phone);
         click(byCode, R.id.login);
@@ -166,7 +169,7 @@ public class SignInJobsTest {
         click(login, R.id.wechat_iv);
         assertEquals("您的设备未安装微信客户端", toast()); // no WeChat app on this device
 
-        start(WXEntryActivity.class, weChatAuthAnswer("wx-code-401"));
+        start(WXEntryActivity.class, weChatAuthAnswer(server.wechatConsent("wx-user-401")));
         Intent[] started = new Intent[1];
         assertTrue(idleUntil(() -> (started[0] = nextStarted(login)) != null));
         assertEquals(BindingPhoneAty.class.getName(), started[0].getComponent().getClassName());
@@ -183,8 +186,8 @@ public class SignInJobsTest {
         String openid = AppTestSupport.call("/user/info/index").get("wechat_openid").getAsString();
         assertTrue(openid.startsWith("o"));
 
-        // the same WeChat user again: now bound, straight to the main screen
-        start(WXEntryActivity.class, weChatAuthAnswer("wx-code-401"));
+        // the same WeChat user again with a new code: now bound, straight to the main screen
+        start(WXEntryActivity.class, weChatAuthAnswer(server.wechatConsent("wx-user-401")));
         assertTrue(idleUntil(login::isFinishing));
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
@@ -259,10 +262,15 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         String first = SPDataUtils.getToken(login);
 
+        HomeTest.placeOrder(phone, "李四");
         server.ageSession(phone, 8 * 24 * 3600); // a week and a day later: code 600
-        NewsPublicAty messages = start(NewsPublicAty.class, new Intent(login, NewsPublicAty.class));
-        assertTrue(idleUntil(() -> AppTestSupport.texts(messages.getWindow().getDecorView()).contains("注册成功")));
-        assertNotEquals(first, SPDataUtils.getToken(messages));
+        // the launcher's tabs ask at once: each request signs in again, and every new token stays valid
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        main.findViewById(R.id.work_home_rb).performClick();
+        main.findViewById(R.id.main_mine_rb).performClick();
+        assertTrue(idleUntil(() -> AppTestSupport.shown(main).contains("注册日期") && AppTestSupport.shown(main).contains("李四")));
+        assertNotEquals(first, SPDataUtils.getToken(main));
+        assertTrue(HomeTest.loadsBack());
 
         // the account is closed from another device: code 100 on the next request
         AppTestSupport.call("/user/setting/delete", "password", "secret12");

@@ -7,7 +7,9 @@ import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
+import static com.zenleria.andi.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -188,18 +190,26 @@ public class WalletTest {
         amount.setText("50");
         assertEquals("0.30元", ((TextView) w.findViewById(R.id.txServiceRate_price)).getText().toString());
         assertEquals("49.70", ((TextView) w.findViewById(R.id.price_tv)).getText().toString());
+        // 10 yuan: the flat 0.10 fee the screen shows is the one recorded
+        amount.setText("10");
+        assertEquals("0.10元", ((TextView) w.findViewById(R.id.txServiceRate_price)).getText().toString());
+        assertEquals("9.90", ((TextView) w.findViewById(R.id.price_tv)).getText().toString());
         w.findViewById(R.id.un_login).performClick();
         assertTrue(toast("提现申请提交成功。"));
         assertTrue(w.isFinishing());
-        assertEquals(50.0, balance(), 0.001);
+        assertEquals(90.0, balance(), 0.001);
 
         wallet = (WalletAty) open(main, "钱包");
-        assertTrue(shows(wallet, "50.0"));
+        assertTrue(shows(wallet, "90.0"));
         MoneyDetailAty details = (MoneyDetailAty) open(wallet, "资金明细");
-        assertTrue(shows(details, "-￥50.0"));
+        assertTrue(shows(details, "-￥10.0"));
         WithdrawalInfoAty info = (WithdrawalInfoAty) open(details, "提现");
         assertTrue(shows(info, "中国银行(0128)\t 王五"));
-        assertTrue(texts(info.getWindow().getDecorView()).contains("50.00"));
+        assertTrue(texts(info.getWindow().getDecorView()).contains("10.00"));
+        JsonObject tx = call("/order/wallet/tx-info", "id", call("/user/wallet/get-orders").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id")).getAsJsonObject("txOrder");
+        assertEquals("0.10", tx.get("tx_service_fee").getAsString());
+        assertEquals("9.90", tx.get("tx_actual_amount").getAsString());
     }
 
     @Test
@@ -261,6 +271,7 @@ public class WalletTest {
         assertTrue(shows(margin, "已通过(已缴费)"));
         MoneyDetailInfoAty2 detail = (MoneyDetailInfoAty2) open(margin, "明细");
         assertTrue(shows(detail, "钱包余额"));
+        assertFalse(shown(detail).contains("1970")); // 创建时间: when the deposit was placed
 
         click(margin, "注销骑手");
         clickInDialog(R.id.zhuce);

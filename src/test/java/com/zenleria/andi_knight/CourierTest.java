@@ -8,6 +8,7 @@ import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -229,6 +230,7 @@ public class CourierTest {
         assertTrue(idleUntil(() -> card(k, detail) != null));
         View row = card(k, detail);
         assertTrue(texts(row).contains("待接单"));
+        assertTrue(texts(row).contains("预计收入 12.0元")); // the freight of 2 kg, what the courier earns
         row.findViewById(R.id.item_2).performClick();
         clickInDialog(R.id.zhuce);
         assertTrue(idleUntil(() -> orderOf(sender, id).get("status").getAsInt() == 3));
@@ -396,6 +398,7 @@ public class CourierTest {
         assertEquals(KOrderInfoAty.class.getName(), open.getComponent().getClassName());
         KOrderInfoAty d = start(KOrderInfoAty.class, open);
         assertTrue(idleUntil(() -> withText(d.getWindow().getDecorView(), "核 价") != null));
+        assertNull(containing(d.getWindow().getDecorView(), "网点名称")); // no branch yet
 
         // 核 价 with a weight of 3 kg: reloaded as priced
         withText(d.getWindow().getDecorView(), "核 价").performClick();
@@ -672,9 +675,7 @@ public class CourierTest {
         assertTrue(idleUntil(() -> card(k, detail) != null));
         card(k, detail).findViewById(R.id.item_2).performClick();
         clickInDialog(R.id.zhuce);
-        assertTrue(idleUntil(() -> "该订单已被接单".equals(ShadowToast.getTextOfLatestToast())));
-        // 刷 新: gone from the hall
-        ((View) withText(k.kHomeFg.getView(), "刷 新").getParent()).performClick();
+        // the refusal comes as data: the hall reloads itself, and the order is gone from it
         assertTrue(idleUntil(() -> card(k, detail) == null));
     }
 

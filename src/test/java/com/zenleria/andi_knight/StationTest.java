@@ -10,6 +10,7 @@ import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static com.zenleria.andi.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -342,9 +344,17 @@ public class StationTest {
     public void scanParcelsOutToRecipients() throws Exception {
         long source = station("13180000004");
         place(source, "YT4001", "13180004001");
-        grantCamera();
         KMainAty main = dashboard();
+        // 出库 asks first; the answer reaches the code's own branch on that same tap: denied, its refusal
+        ShadowToast.reset();
         deliveryFg(main).findViewById(R.id.right_menu).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        AppTestSupport.answerPermissions(main, PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已拒绝权限"));
+        // allowed: the scan screen opens
+        tap(deliveryFg(main).findViewById(R.id.right_menu));
+        grantCamera();
+        AppTestSupport.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         ScanAty scan = next(main, ScanAty.class);
         scan.findViewById(R.id.edit_et).performClick();
         Dialog d = clickInDialog(R.id.edit_et);

@@ -75,12 +75,9 @@ public class FrameworkTest {
             }
         };
 
-        // a business failure: its message is shown, the screen's callback is not called
-        HttpParams wrong = new HttpParams();
-        wrong.put("account", "13800009999");
-        wrong.put("password", "nopass1");
-        RequestTypeUtils.postParams(a, UrlUtils.SITE_LOGIN, wrong, LoginBean.class, callback);
-        assertTrue(idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        // a business failure where the callback reads no status (code 400): its message is shown, the callback is not called
+        RequestTypeUtils.postParams(a, UrlUtils.PUBLIC_GET_AREAS, new HttpParams(), LoginBean.class, callback);
+        assertTrue(idleUntil(() -> "缺少参数 pid".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(succeeded[0]);
 
         // a token the server no longer knows (code 100): the login screen opens
