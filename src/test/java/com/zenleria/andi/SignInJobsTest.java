@@ -219,6 +219,7 @@ public class SignInJobsTest {
         click(login, R.id.forgot_pass_tv);
         ForgotPassAty reset = next(login, ForgotPassAty.class);
         assertFalse(reset.findViewById(R.id.password).isShown()); // the new password is typed once
+        assertFalse(reset.findViewById(R.id.check_iv).isShown()); // no agreement to tick on a reset
         type(reset, R.id.name_et, phone);
         click(reset, R.id.verification_tv);
         TextView countdown = reset.findViewById(R.id.verification_tv);
