@@ -303,7 +303,8 @@ class OrderApi {
             r.user.put("exclusive_price", Store.round2(p));
             return Rec.of("msg", "设置成功");
         });
-        // what the courier's QR page posts: a customer's package for this courier (estimate = rule price + exclusive price)
+        // what the courier's QR page posts: a customer's package for this courier (estimate = rule price + exclusive price;
+        // income = freight + exclusive price, the pick-up price that the exclusive fee is later taken from)
         srv.on("/public/place-exclusive-package", r -> {
             Rec c = st.userById(r.l("courier_id", 0));
             if (c == null || c.r("courier_apply").i("status") != 2) throw fail("快递员不存在");
@@ -316,7 +317,7 @@ class OrderApi {
                     "to_county_id", to.s("id"), "to_addr_detail", r.need("to_addr_detail"), "estimate_weight", Store.money(w),
                     "insured_price", Store.money(ins), "estimate_price", Store.money(Store.price(w, ins).d("price") + c.d("exclusive_price")),
                     "take_at", r.l("appointment_take_time", Store.now()), "note", r.s("note"),
-                    "order_express_id", "", "status", 1, "_status", "待接单", "_pick_up_income", Store.money(c.d("exclusive_price")),
+                    "order_express_id", "", "status", 1, "_status", "待接单", "_pick_up_income", Store.money(Store.price(w, ins).d("freight") + c.d("exclusive_price")),
                     "cargo_type_id", r.i("cargo_type_id", 6), "created_at", Store.now(), "updated_at", Store.now());
             // the list shows the pick-up window as "start - end" (two hours)
             p.put("appointment_take_time", Store.time(p.l("take_at")) + " - " + Store.time(p.l("take_at") + 7200));
@@ -339,7 +340,9 @@ class OrderApi {
             double w = p.d("estimate_weight"), ins = p.d("insured_price");
             long t = p.l("take_at");
             Rec o = newOrder(st, sender == null ? 0 : sender.l("id"), w, ins, p.i("cargo_type_id"), p.s("note"), t, t + 7200);
-            o.with("type", 2).with("_courier_exclusive_package_id", p.s("id")).with("exclusive_fee", p.d("_pick_up_income"))
+            double income = p.d("_pick_up_income");
+            o.with("type", 2).with("_courier_exclusive_package_id", p.s("id")).with("exclusive_fee", Store.round2(income - o.d("freight")))
+                    .with("pick_up_price", income).with("estimate_pick_up_price", income)
                     .with("estimate_price", p.s("estimate_price"));
             snapshot(st, o, "from", Rec.of("name", p.s("create_user_name"), "mobile", p.s("create_user_mobile"),
                     "area_id", p.s("from_county_id"), "address_detail", p.s("from_addr_detail"), "id", 0));

@@ -133,6 +133,9 @@ public class OrderTest {
         assertFalse(texts(going).contains("完成乙") || texts(going).contains("待接丁"));
 
         clickTab(fg.control.tabLayout, 1);
+        // the tab titles read on the white page: the chosen one blue, the others dark grey
+        assertEquals(main.getColor(R.color.blue), fg.control.tabLayout.getTitleView(1).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.c5C5D5D), fg.control.tabLayout.getTitleView(0).getCurrentTextColor());
         View finished = tab(fg, com.zenleria.andi.home.fm.OrderItemFg1.class);
         assertTrue(idleUntil(() -> texts(finished).contains("完成乙")));
         String waybill = info(done).get("express_orderno").getAsString();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -131,7 +132,9 @@ public class SignInJobsTest {
 
         type(byCode, R.id.phone_et, "13100000399"); // no account: the dialog offers to register
         click(byCode, R.id.login);
-        AppTestSupport.clickInDialog(R.id.zhuce);
+        Dialog offer = AppTestSupport.clickInDialog(R.id.zhuce);
+        assertEquals("该手机号未注册，是否去注册？", ((TextView) offer.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("去注册", ((TextView) offer.findViewById(R.id.zhuce)).getText().toString());
         assertEquals(RegisterAty.class.getName(), nextStarted(byCode).getComponent().getClassName());
 
         type(byCode, R.id.phone_et, phone);
@@ -143,6 +146,15 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class.getName(), nextStarted(byCode).getComponent().getClassName());
         assertEquals(phone, SPDataUtils.getUserBean(byCode).userName);
         assertNotEquals("", SPDataUtils.getToken(byCode));
+
+        // no password to sign in again with: once the session expired, the launcher sends the user to sign in
+        server.ageSession(phone, 8 * 24 * 3600);
+        MainActivity main = start(MainActivity.class, AppTestSupport.launcherIntent());
+        main.findViewById(R.id.main_mine_rb).performClick();
+        assertTrue(idleUntil(() -> {
+            Intent i = nextStarted(main);
+            return i != null && LoginAty.class.getName().equals(i.getComponent().getClassName());
+        }));
     }
 
     /** What the WeChat app hands back after the user agreed to sign in, in the OpenSDK's own message form. */

@@ -363,6 +363,7 @@ public class CourierTest {
         AppTestSupport.becomeCourier(me);
         long myId = SPDataUtils.getUserBean(AppTestSupport.context()).id;
         String take = "光华路" + phone(), pass = "光华路" + phone();
+        AppTestSupport.call("/user/courier/set-exclusive-package-price", "price", 2);
         for (String d : new String[]{take, pass}) {
             // what the courier's QR page posts for a customer
             AppTestSupport.call("/public/place-exclusive-package", "courier_id", myId, "create_user_name", "赵六",
@@ -372,6 +373,7 @@ public class CourierTest {
         KMainAty k = enter();
         tab(k, "预\t约");
         assertTrue(idleUntil(() -> card(k, take) != null && card(k, pass) != null));
+        assertTrue(texts(card(k, take)).contains("预计收入12.00元")); // freight 10 + exclusive price 2
         // 接 单: the courier takes it, it waits under 待取件
         card(k, take).findViewById(R.id.item_2).performClick();
         clickInDialog(R.id.zhuce);
@@ -385,6 +387,7 @@ public class CourierTest {
         assertTrue(idleUntil(() -> card(k, take) != null && texts(card(k, take)).contains("待核价")));
         tab(k, "大\t厅");
         assertTrue(idleUntil(() -> card(k, pass) != null && texts(card(k, pass)).contains("待接单")));
+        assertTrue(texts(card(k, pass)).contains("预计收入 10.0元")); // the hall's courier earns the freight
     }
 
     @Test

@@ -294,11 +294,13 @@ public class StationTest {
     public void scanParcelsIntoTheStation() throws Exception {
         long source = station("13180000003");
         call("/order/dispatch/add-or-update-pick-up-site", "site_address", "朝阳路3号驿站", "mobile", "13180000003");
-        grantCamera();
         KMainAty main = dashboard();
         View tab = deliveryFg(main);
         assertTrue(shows(main, "朝阳路3号驿站"));
+        // 入库 asks first; allowing both opens the scanner on that same tap
         row(tab, 0).findViewById(R.id.ruku_iv).performClick();
+        grantCamera();
+        AppTestSupport.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         ScanAty2 scan = next(main, ScanAty2.class);
         ListView rows = scan.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> rows.getChildCount() == 3));

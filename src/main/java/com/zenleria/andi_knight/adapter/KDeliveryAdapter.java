@@ -212,7 +212,7 @@ public class KDeliveryAdapter extends Recycler<BaseActivity, SourceBean> {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
-                    if (permission.name.contains(Manifest.permission.CAMERA)) {
+                    if (permission.name.contains(Manifest.permission.CAMERA) || permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (permission.name.contains(Manifest.permission.CAMERA)) {
                             firstGranted = true;
                         }

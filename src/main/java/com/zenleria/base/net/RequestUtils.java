@@ -109,7 +109,7 @@ public class RequestUtils {
 
     public static <T extends MessageInfo> void login(Context context, String url, HttpParams httpParams, Class<T> cls, RequestUtilsCallback jsonCallback) {
         UserBean userBean = SPDataUtils.getUserBean(context);
-        if (userBean == null || userBean.userName == null || TextUtils.isEmpty(SPDataUtils.getToken(context))) {
+        if (userBean == null || userBean.userName == null || userBean.passWord == null || TextUtils.isEmpty(SPDataUtils.getToken(context))) {
             Intent intent = new Intent(context, LoginAty.class);
             context.startActivity(intent);
             return;
