@@ -311,13 +311,14 @@ class OrderApi {
             Rec from = st.area(r.need("from_county_id")), to = st.area(r.need("to_county_id"));
             if (from == null || to == null) throw fail("所选地区不存在");
             double w = r.d("estimate_weight", 1), ins = r.d("insured_price", 0);
+            Rec q = Store.price(w, ins);
             Rec p = Rec.of("id", st.id("package"), "courier_id", c.s("id"), "create_user_name", r.need("create_user_name"),
                     "create_user_mobile", r.need("create_user_mobile"), "from_county_id", from.s("id"),
                     "from_addr_detail", r.need("from_addr_detail"), "to_name", r.need("to_name"), "to_mobile", r.need("to_mobile"),
                     "to_county_id", to.s("id"), "to_addr_detail", r.need("to_addr_detail"), "estimate_weight", Store.money(w),
-                    "insured_price", Store.money(ins), "estimate_price", Store.money(Store.price(w, ins).d("price") + c.d("exclusive_price")),
+                    "insured_price", Store.money(ins), "estimate_price", Store.money(q.d("price") + c.d("exclusive_price")),
                     "take_at", r.l("appointment_take_time", Store.now()), "note", r.s("note"),
-                    "order_express_id", "", "status", 1, "_status", "待接单", "_pick_up_income", Store.money(Store.price(w, ins).d("freight") + c.d("exclusive_price")),
+                    "order_express_id", "", "status", 1, "_status", "待接单", "_pick_up_income", Store.money(q.d("freight") + c.d("exclusive_price")),
                     "cargo_type_id", r.i("cargo_type_id", 6), "created_at", Store.now(), "updated_at", Store.now());
             // the list shows the pick-up window as "start - end" (two hours)
             p.put("appointment_take_time", Store.time(p.l("take_at")) + " - " + Store.time(p.l("take_at") + 7200));
