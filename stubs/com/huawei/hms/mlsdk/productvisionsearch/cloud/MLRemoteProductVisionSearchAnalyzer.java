@@ -4,6 +4,7 @@ package com.huawei.hms.mlsdk.productvisionsearch.cloud;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.productvisionsearch.MLProductVisionSearch;
 
+import java.io.IOException;
 import java.util.List;
 
 public class MLRemoteProductVisionSearchAnalyzer {
@@ -12,5 +13,8 @@ public class MLRemoteProductVisionSearchAnalyzer {
 
     public List<MLProductVisionSearch> analyseFrame(MLFrame frame) {
         throw new UnsupportedOperationException("product search service not available");
+    }
+
+    public void stop() throws IOException {
     }
 }

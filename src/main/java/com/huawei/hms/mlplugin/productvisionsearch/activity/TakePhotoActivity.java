@@ -325,6 +325,14 @@ public class TakePhotoActivity extends AppCompatActivity
             }
             objectAnalyzer = null;
         }
+        if (remoteAnalyzer != null) {
+            try {
+                remoteAnalyzer.stop();
+            } catch (Exception e) {
+                LogUtil2.error(TAG, "Exception = " + e.getMessage());
+            }
+            remoteAnalyzer = null;
+        }
 
         if (scannerView != null) {
             scannerView.clearAnimation();
@@ -389,7 +397,12 @@ public class TakePhotoActivity extends AppCompatActivity
                 defaultInSampleSize = inSampleSize;
             }
             opt.inSampleSize = defaultInSampleSize;
-            Bitmap processBitmap = ImageUtil.compressBitmap(BitmapFactory.decodeFile(imagePath, opt));
+            Bitmap decoded = BitmapFactory.decodeFile(imagePath, opt);
+            if (decoded == null) {
+                LogUtil2.error(TAG, "Decode Image Failed");
+                return;
+            }
+            Bitmap processBitmap = ImageUtil.compressBitmap(decoded);
             if (imageDegree != 0 && processBitmap != null) {
                 Matrix m = new Matrix();
                 // Rotates about the centre. The source is recycled once the rotated copy exists.
@@ -546,9 +559,10 @@ public class TakePhotoActivity extends AppCompatActivity
 
     private void startCameraPreview() {
         try {
-            // If the camera cannot be opened, the preview is not started and no message is shown.
+            // If the camera cannot be opened, the preview is not started and the error is logged.
             cameraManager.initCamera(textureView);
         } catch (IOException e) {
+            LogUtil2.error(TAG, "Init Camera Failed: " + e.getMessage());
             return;
         }
         cameraManager.startPreview();
