@@ -45,9 +45,9 @@ public class NetWorkReceiver extends BroadcastReceiver {
                     netType = 1;
                 }
             }
-            // A nonzero type still needs the connected-or-connecting check. Type 0 always reports
-            // disconnected.
-            if (netType > 0) {
+            // Any active network still needs the connected-or-connecting check. No active network
+            // always reports disconnected.
+            if (info != null) {
                 NetworkInfo netWorkState = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 boolean connectivity = (netWorkState != null) && (netWorkState.isConnectedOrConnecting());
                 if(connectivity) {
