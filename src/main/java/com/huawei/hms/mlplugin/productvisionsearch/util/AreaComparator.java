@@ -13,6 +13,6 @@ final class AreaComparator implements Comparator<MLObject> {
         if (o1.getBorder() == null || o2.getBorder() == null) {
             return 0;
         }
-        return ObjectFilter.area(o1.getBorder()) < ObjectFilter.area(o2.getBorder()) ? 1 : -1;
+        return Double.compare(ObjectFilter.area(o2.getBorder()), ObjectFilter.area(o1.getBorder()));
     }
 }
