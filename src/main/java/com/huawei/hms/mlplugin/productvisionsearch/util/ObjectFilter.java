@@ -41,15 +41,14 @@ public final class ObjectFilter {
         if (infos.size() <= 3) {
             return infos;
         }
-        // Sorts by possibility, highest first; a pair in which either possibility is null compares
-        // equal.
+        // Sorts by possibility, highest first; objects whose possibility is null are placed last.
         Collections.sort(infos, new Comparator<MLObject>() {
             @Override
             public final int compare(MLObject o1, MLObject o2) {
                 if (o1.getTypePossibility() == null || o2.getTypePossibility() == null) {
-                    return 0;
+                    return o1.getTypePossibility() == null ? (o2.getTypePossibility() == null ? 0 : 1) : -1;
                 }
-                return o1.getTypePossibility() < o2.getTypePossibility() ? 1 : -1;
+                return o2.getTypePossibility().compareTo(o1.getTypePossibility());
             }
         });
 
