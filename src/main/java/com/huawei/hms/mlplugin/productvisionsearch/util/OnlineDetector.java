@@ -69,9 +69,8 @@ public final class OnlineDetector implements OnFailureListener, OnSuccessListene
                     frame.getPreviewBitmap().recycle();
                     return products;
                 } catch (Error e) {
-                    onFailure(new Exception(e.toString()));
+                    throw new Exception(e.toString());
                 }
-                return new ArrayList<MLProductVisionSearch>();
             }
         }).addOnFailureListener(this).addOnSuccessListener(this);
     }
