@@ -101,7 +101,7 @@ public final class ScreenUtil {
                 screenH = displayMetrics.heightPixels; // no notch in horizontal screen
             } else {
                 screenW = displayMetrics.widthPixels;
-                screenH = realSize.y - screenH; // estimated height
+                screenH = realSize.y - notchH; // estimated height
             }
 
             // consider the exist of naviBar
