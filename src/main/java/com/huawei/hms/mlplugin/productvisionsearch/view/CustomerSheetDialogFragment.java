@@ -59,6 +59,8 @@ public class CustomerSheetDialogFragment extends BottomSheetDialogFragment {
 
     private BottomSheetBehavior sheetBehavior;
 
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
+
     private String tag;
 
     /**
@@ -156,7 +158,10 @@ public class CustomerSheetDialogFragment extends BottomSheetDialogFragment {
             parent.setBackgroundColor(Color.parseColor("#00FAFFED"));
             sheetBehavior.setFitToContents(true);
 
-            sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            if (sheetCallback != null) {
+                sheetBehavior.removeBottomSheetCallback(sheetCallback);
+            }
+            sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     LogUtil2.info("ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_CustomerSheetDialogFragment",
@@ -185,7 +190,8 @@ public class CustomerSheetDialogFragment extends BottomSheetDialogFragment {
                     }
                     sheetDialog.sheetTopY = bottomSheet.getTop() + rootView.getTop() + ScreenUtil.dpToPx(47.0F);
                 }
-            });
+            };
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
         });
     }
 
