@@ -196,9 +196,8 @@ public class RemoteIcrDecoder {
         IcrDetectorParcel icrDetectorParcel;
         byte[] bytes;
         synchronized (this) {
-            // Any non-negative result counts as initialized here, while init itself sets the flag
-            // only for 0.
-            if (!this.initialized && init(context, icrDetectorOptionsParcel) >= 0) {
+            // Only a result of 0 counts as initialized here, matching init itself.
+            if (!this.initialized && init(context, icrDetectorOptionsParcel) == 0) {
                 this.initialized = true;
             }
             if (!this.initialized) {
