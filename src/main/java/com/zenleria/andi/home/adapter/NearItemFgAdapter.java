@@ -27,6 +27,9 @@ import com.zenleria.base.utils.ToastUtils;
 import com.zenleria.base.widget.datepicker.DateFormatUtils;
 import com.lzy.okgo.model.HttpParams;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Binds DispatchOrderVo orders to item_receipt. It keeps the fragment so it can use the fragment's
  * set of day labels that already have a header.
@@ -40,6 +43,8 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
     }
 
     public NearItemFg nearItemFg;
+
+    private final Map<DispatchOrderVo, String> dayLabels = new HashMap<>();
 
     @Override
     public int getLayout(int type) {
@@ -79,6 +84,7 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
         day_tv.setVisibility(View.GONE);
 
         String time = "";
+        long shownAt = 0;
         // 1 and -1 mean waiting for pick-up, 10 means done, -2 means returned. Any other status
         // leaves time empty, so no day header is shown and time_tv keeps its old text.
         switch (bean.opt_status) {
@@ -89,7 +95,7 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
                 placeCode.setTextColor(mContext.getRColor(R.color.blue2));
                 // Timestamps are seconds. The long literal 1000l makes the product long before it
                 // is converted to milliseconds.
-                time = DateFormatUtils.long2Str_s(bean.ru_ku_at * 1000l);
+                time = DateFormatUtils.long2Str_s(shownAt = bean.ru_ku_at * 1000l);
                 holder.getViewText(R.id.time_tv, "入库时间：" + time).setVisibility(View.VISIBLE);
                 break;
             case 10:
@@ -97,14 +103,14 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
                 stateTv.setTextColor(mContext.getRColor(R.color.c868686));
                 shsmTv.setVisibility(View.GONE);
                 placeCode.setTextColor(mContext.getRColor(R.color.c868686));
-                time = DateFormatUtils.long2Str_s(bean.wan_cheng_at * 1000l);
+                time = DateFormatUtils.long2Str_s(shownAt = bean.wan_cheng_at * 1000l);
                 holder.getViewText(R.id.time_tv, "取件时间：" + time).setVisibility(View.VISIBLE);
                 break;
             case -2:
                 stateTv.setText("已退回");
                 stateTv.setTextColor(mContext.getRColor(R.color.c999999));
                 placeCode.setTextColor(mContext.getRColor(R.color.c868686));
-                time = DateFormatUtils.long2Str_s(bean.tui_ku_at * 1000l);
+                time = DateFormatUtils.long2Str_s(shownAt = bean.tui_ku_at * 1000l);
                 holder.getViewText(R.id.time_tv, "退库时间：" + time).setVisibility(View.VISIBLE);
                 break;
         }
@@ -121,7 +127,7 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
             } else {
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day subtracted from the parsed value of
                 // today's date.
-                if (DateFormatUtils.str2Long(nowDay, false) - 24 * 60 * 60 * 1000 < bean.ru_ku_at * 1000l) {
+                if (DateFormatUtils.str2Long(nowDay, false) - 24 * 60 * 60 * 1000 < shownAt) {
                     time = "昨天";
                 }
             }
@@ -129,6 +135,7 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
             // The first item bound with a new label is marked type 2. The mark stays on the bean,
             // so later rebinds still show its header. The label goes to whichever item binds
             // first.
+            dayLabels.put(bean, time);
             if (!nearItemFg.set.contains(time)) {
                 nearItemFg.set.add(time);
                 mBaseRecyclerViewAdapter.getItem(position).type = 2;
@@ -244,6 +251,11 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
             public void onSuccess(AddressBean response) {
                 ToastUtils.showToast(response.msg, mContext);
                 if (response.status == 200) {
+                    DispatchOrderVo removed = (DispatchOrderVo) mBaseRecyclerViewAdapter.getItem(position);
+                    String removedLabel = dayLabels.remove(removed);
+                    if (removed.type == 2) {
+                        nearItemFg.set.remove(removedLabel);
+                    }
                     mBaseRecyclerViewAdapter.deleteItem(position);
                     // Rebinding every row refreshes the positions captured by the click listeners.
                     mBaseRecyclerViewAdapter.notifyDataSetChanged();
