@@ -155,7 +155,6 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
             @Override
             public boolean onLongClick(View v) {
                 mContext.showToast("派件状态下，订单不能被删除。");
-                deleteItem(position, bean.id);
                 return true;
             }
         });
@@ -221,6 +220,7 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
         RequestTypeUtils.postParams(mContext, UrlUtils.DISPATCH_BACK, params, GetCompanyInfoBean.class, new RequestUtils.RequestUtilsCallback<GetCompanyInfoBean>() {
             @Override
             public void onSuccess(GetCompanyInfoBean object) {
+                keepDayHeader(p);
                 mBaseRecyclerViewAdapter.deleteItem(p);
             }
         });
@@ -232,6 +232,7 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
         RequestTypeUtils.postParams(mContext, UrlUtils.DISPATCH_SUCCESS, params, GetCompanyInfoBean.class, new RequestUtils.RequestUtilsCallback<GetCompanyInfoBean>() {
             @Override
             public void onSuccess(GetCompanyInfoBean object) {
+                keepDayHeader(p);
                 mBaseRecyclerViewAdapter.deleteItem(p);
                 // The completion sound plays after the row is gone.
                 MediaPlayUtils.playSound(mContext, R.raw.qu_jian_wan_cheng);
@@ -239,6 +240,26 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
         });
     }
 
+
+    /**
+     * Hands the day header of a row about to be removed to the next row of the same day.
+     */
+    private void keepDayHeader(int p) {
+        DispatchOrderVo removed = mBaseRecyclerViewAdapter.getItem(p);
+        if (removed.type != 2 || p + 1 >= mBaseRecyclerViewAdapter.getCount()) {
+            return;
+        }
+        DispatchOrderVo next = mBaseRecyclerViewAdapter.getItem(p + 1);
+        String day = dayKey(removed);
+        if (day != null && day.equals(dayKey(next))) {
+            next.type = 2;
+        }
+    }
+
+    private String dayKey(DispatchOrderVo vo) {
+        String s = DateFormatUtils.long2Str_s(vo.ru_ku_at * 1000L);
+        return TextUtils.isEmpty(s) ? null : s.substring(0, 10);
+    }
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in. It needs no call permission.
@@ -282,6 +303,7 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
             public void onSuccess(AddressBean object) {
                 ToastUtils.showToast(object.msg, mContext);
                 if (object.status == 200) {
+                    keepDayHeader(p);
                     mBaseRecyclerViewAdapter.deleteItem(p);
                     // A full refresh follows the removal so the remaining rows rebind with their
                     // new positions.
