@@ -92,7 +92,7 @@ public class ToSendAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
         holder.getView(R.id.mess_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendSMS("我是快递小哥，你的快递到了，请下来签收一下");
+                sendSMS(bean.to_mobile, "我是快递小哥，你的快递到了，请下来签收一下");
             }
         });
         //打电话
@@ -197,8 +197,8 @@ public class ToSendAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
     /**
      * 发送短信
      */
-    private void sendSMS(String smsBody) {
-        Uri smsToUri = Uri.parse("smsto:10000000000");
+    private void sendSMS(String phoneNumber, String smsBody) {
+        Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         // "sms_body" pre-fills the text in the messaging app. Sending is still left to the user.
         intent.putExtra("sms_body", smsBody);
