@@ -107,7 +107,6 @@ public class ToSendNewAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
             @Override
             public boolean onLongClick(View v) {
                 mContext.showToast("派件状态下，订单不能被删除。");
-                deleteItem(position, bean.id);
                 return true;
             }
         });
@@ -192,7 +191,12 @@ public class ToSendNewAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
         RequestTypeUtils.postParams(mContext, UrlUtils.DISPATCH_SUCCESS, httpParams, GetCompanyInfoBean.class, new RequestUtils.RequestUtilsCallback<GetCompanyInfoBean>() {
             @Override
             public void onSuccess(GetCompanyInfoBean o) {
-                mBaseRecyclerViewAdapter.deleteItem(position);
+                for (int i = 0; i < mBaseRecyclerViewAdapter.getCount(); i++) {
+                    if (mBaseRecyclerViewAdapter.getItem(i).id == order_id) {
+                        mBaseRecyclerViewAdapter.deleteItem(i);
+                        break;
+                    }
+                }
                 // The completion sound plays only after the server accepts the dispatch.
                 MediaPlayUtils.playSound(mContext,R.raw.qu_jian_wan_cheng);
             }
