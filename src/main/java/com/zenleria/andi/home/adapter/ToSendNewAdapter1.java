@@ -125,10 +125,10 @@ public class ToSendNewAdapter1 extends Recycler<BaseActivity, DispatchOrderVo> {
             if (string.startsWith(toDay)) {
                 substring = "今天";
             } else {
-                // aLong is today's date parsed back to milliseconds. A stock-in time later than
+                // aLong is today's date parsed back to milliseconds. A displayed time on the day
                 // 86,400,000 ms before it is labelled "yesterday".
                 long aLong = DateFormatUtils.str2Long(toDay, false);
-                if (aLong - 1000 * 60 * 60 * 24 < bean.ru_ku_at * 1000L) {
+                if (string.startsWith(DateFormatUtils.long2Str(aLong - 1000 * 60 * 60 * 24, false))) {
                     substring = "昨天";
                 }
             }
@@ -300,6 +300,7 @@ public class ToSendNewAdapter1 extends Recycler<BaseActivity, DispatchOrderVo> {
         RequestTypeUtils.postParams(mContext, UrlUtils.DISPATCH_BACK, httpParams, GetCompanyInfoBean.class, new RequestUtils.RequestUtilsCallback<GetCompanyInfoBean>() {
             @Override
             public void onSuccess(GetCompanyInfoBean data) {
+                keepDayHeader(position);
                 mBaseRecyclerViewAdapter.deleteItem(position);
                 EventBus.getDefault().post(new SourceBean());
             }
@@ -315,6 +316,7 @@ public class ToSendNewAdapter1 extends Recycler<BaseActivity, DispatchOrderVo> {
         RequestTypeUtils.postParams(mContext, UrlUtils.DISPATCH_SUCCESS, httpParams, GetCompanyInfoBean.class, new RequestUtils.RequestUtilsCallback<GetCompanyInfoBean>() {
             @Override
             public void onSuccess(GetCompanyInfoBean data) {
+                keepDayHeader(position);
                 mBaseRecyclerViewAdapter.deleteItem(position);
                 MediaPlayUtils.playSound(mContext, R.raw.qu_jian_wan_cheng);
                 EventBus.getDefault().post(new SourceBean());
@@ -341,6 +343,16 @@ public class ToSendNewAdapter1 extends Recycler<BaseActivity, DispatchOrderVo> {
     @Override
     public int getItemViewType(int position) {
         return position;
+    }
+
+    /**
+     * Hands the day header of a row about to be removed to the next row, which then either shares
+     * that day or starts its own.
+     */
+    private void keepDayHeader(int position) {
+        if (mBaseRecyclerViewAdapter.getItem(position).type == 2 && position + 1 < mBaseRecyclerViewAdapter.getCount()) {
+            mBaseRecyclerViewAdapter.getItem(position + 1).type = 2;
+        }
     }
 
     @Override
@@ -379,6 +391,7 @@ public class ToSendNewAdapter1 extends Recycler<BaseActivity, DispatchOrderVo> {
             public void onSuccess(AddressBean data) {
                 ToastUtils.showToast(data.msg, mContext);
                 if (data.status == 200) {
+                    keepDayHeader(position);
                     mBaseRecyclerViewAdapter.deleteItem(position);
                     mBaseRecyclerViewAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new SourceBean());
