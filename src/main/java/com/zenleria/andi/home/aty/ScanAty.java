@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.os.Vibrator;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -323,8 +324,9 @@ public class ScanAty extends BaseActivity {
         if (fileUri != null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && fileUri.toString().startsWith("content://")) {
-                    bitmap = BitmapFactory.decodeFileDescriptor(
-                            getContentResolver().openFileDescriptor(fileUri, "r").getFileDescriptor());
+                    ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
+                    bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+                    parcelFileDescriptor.close();
                 } else {
                     bitmap = BitmapFactory.decodeFile(fileUri.toString(), null);
                 }
@@ -393,7 +395,7 @@ public class ScanAty extends BaseActivity {
 
         HashMap params = new HashMap<>();
         params.put("express_orderno", express_orderno);
-        RequestTTypeUtils.postParams(this, UrlUtils.DISPATCH_GET_INFO_BY_EXPRESS_ORDERNO, params, DispatchOrderVo.class, new RequestTUtils.RequestUtilsCallback<DispatchOrderVo>() {
+        boolean sent = RequestTTypeUtils.postParams(this, UrlUtils.DISPATCH_GET_INFO_BY_EXPRESS_ORDERNO, params, DispatchOrderVo.class, new RequestTUtils.RequestUtilsCallback<DispatchOrderVo>() {
             @Override
             public void onSuccess(DispatchOrderVo vo) {
                 switch (vo.o_status) {
@@ -408,8 +410,26 @@ public class ScanAty extends BaseActivity {
                     dialog_title_edit_layout(express_orderno);
                 } else {
                     MediaPlayUtils.playSound(ScanAty.this, R.raw.jinggao);
+                    remoteView.onResume();
                 }
             }
+
+            @Override
+            public void onResponse(DispatchOrderVo vo) {
+                // A refused lookup never reaches onSuccess; code 600 signs in again and repeats it.
+                if (vo.code != 200 && vo.code != 600) {
+                    remoteView.onResume();
+                }
+            }
+
+            @Override
+            public void onError(Response<DispatchOrderVo> response) {
+                remoteView.onResume();
+            }
         }, false);
+        // No network: nothing is sent and no callback comes.
+        if (!sent) {
+            remoteView.onResume();
+        }
     }
 }
