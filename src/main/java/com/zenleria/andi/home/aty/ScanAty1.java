@@ -716,13 +716,13 @@ public class ScanAty1 extends ScanAty {
                 @Override
                 public void run() {
                     progressDialog.setMessage("打印完成");
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    progressDialog.dismiss();
-                    正在进行中 = false;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            正在进行中 = false;
+                        }
+                    }, 1000);
                 }
             }, 1500);
         } catch (Exception e) {
@@ -758,6 +758,13 @@ public class ScanAty1 extends ScanAty {
 
     private void localAnalyzer(Bitmap bitmap, String orderNo) {
         // 创建任务分析器。
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+                Log.e("文字识别结束", "Stop failed: " + e.getMessage());
+            }
+        }
         MLLocalTextSetting factory = new MLLocalTextSetting.Factory().setOCRMode(1)
                 .setLanguage("zh").create();
         analyzer = MLAnalyzerFactory.getInstance().getLocalTextAnalyzer(factory);
@@ -789,7 +796,6 @@ public class ScanAty1 extends ScanAty {
         String string = et.getText().toString().trim();
         // The mobile field is cleared while the label is searched. If no phone is found, the
         // previous text is put back at the end.
-        et.setText("");
 
         List<MLText.Block> blocks = text.getBlocks();
         // bool is true while the camera is waiting for a new code. A result that arrives after the
@@ -797,6 +803,7 @@ public class ScanAty1 extends ScanAty {
         if (bool) {
             return;
         }
+        et.setText("");
         int i = 0;
         for (MLText.Block block : blocks) {
             LogUtil.e("文字识别--MLText.Block block", "------------------------");
@@ -808,6 +815,7 @@ public class ScanAty1 extends ScanAty {
                 LogUtil.e("----文字识别--line", "------------------------" + line.getStringValue() + "\n");
                 i++;
                 if (i > 15) {
+                    et.setText(string);
                     return;
                 }
 
