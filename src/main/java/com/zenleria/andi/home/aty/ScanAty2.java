@@ -325,7 +325,7 @@ public class ScanAty2 extends ScanAty {
                                 String sp2 = "<font color='#5C5D5D' size='17'>" + content + "</font>";
                                 mess.setText(HtmlParser.buildSpannedText(sp2, new CustomerTagHandler()));
                                 mess.addTextChangedListener(this);
-                                mess.setSelection(start);
+                                mess.setSelection(Math.min(start, mess.getText().length()));
 
                                 if (content.length() > 0) {
                                     detele_iv.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class ScanAty2 extends ScanAty {
 
                                 mess.setText(HtmlParser.buildSpannedText(sp2, new CustomerTagHandler()));
                                 mess.addTextChangedListener(this);
-                                mess.setSelection(start);
+                                mess.setSelection(Math.min(start, mess.getText().length()));
                             }
 
                             @Override
@@ -771,13 +771,13 @@ public class ScanAty2 extends ScanAty {
                 @Override
                 public void run() {
                     progressDialog.setMessage("打印完成");
-                    try {
-                        Thread.sleep(1 * 1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    progressDialog.dismiss();
-                    正在进行中 = false;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            正在进行中 = false;
+                        }
+                    }, 1000);
                 }
             }, 1500);
         } catch (Exception ex) {
@@ -794,14 +794,21 @@ public class ScanAty2 extends ScanAty {
 
     /**
      * Runs on-device Chinese OCR over the bitmap of the scanned code to find the recipient's phone
-     * number. A new analyzer is made on every scan. The field keeps only the latest one, and that
-     * is the one stopped in onDestroy.
+     * number. A new analyzer is made on every scan. The previous one is stopped first, and the
+     * latest is stopped in onDestroy.
      */
     private void localAnalyzer(Bitmap originalBitmap, String text0) {
         MLLocalTextSetting setting = new MLLocalTextSetting.Factory()
                 .setOCRMode(1)
                 .setLanguage("zh")
                 .create();
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+                Log.e("文字识别结束", "Stop failed: " + e.getMessage());
+            }
+        }
         analyzer = MLAnalyzerFactory.getInstance().getLocalTextAnalyzer(setting);
 
         // 使用android.graphics.Bitmap创建帧对象
@@ -830,7 +837,6 @@ public class ScanAty2 extends ScanAty {
     private void displaySuccess(MLText text, String text0) {
         EditText mess2 = listView.getChildAt(2).findViewById(R.id.mess_et);
         String s2 = mess2.getText().toString().trim();
-        mess2.setText("");
         List<MLText.Block> blocks = text.getBlocks();
         // bool is true once scanning has resumed, which means this OCR result belongs to an
         // earlier scan.
@@ -856,6 +862,7 @@ public class ScanAty2 extends ScanAty {
                         String substring = phone1.substring(0, 5);
                         //跳过与运单号重合的号码
                         if (text0.contains(substring))continue;
+                        mess2.setText("");
                         EditText mess21 = listView.getChildAt(2).findViewById(R.id.mess_et);
                         mess21.setText(phone1);
                         return;
