@@ -186,10 +186,11 @@ public class SettingAty extends BaseActivity {
             String[] oldVerS = versionName.split("\\.");
             Boolean isNew = false;
             for (int i = 0, n = newVerS.length; i < n; i++) {
-                if (Integer.parseInt(newVerS[i]) > Integer.parseInt(oldVerS[i])) {
+                int oldPart = i < oldVerS.length ? Integer.parseInt(oldVerS[i]) : 0;
+                if (Integer.parseInt(newVerS[i]) > oldPart) {
                     isNew = true;
                     break;
-                } else if (Integer.parseInt(newVerS[i]) < Integer.parseInt(oldVerS[i])) {
+                } else if (Integer.parseInt(newVerS[i]) < oldPart) {
                     break; // an older part: the installed version is newer (as MainActivity's check)
                 }
             }
