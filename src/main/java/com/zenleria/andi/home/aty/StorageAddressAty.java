@@ -76,6 +76,7 @@ public class StorageAddressAty extends BaseActivity {
                     }
 
 
+                    xRecycleyLogic.pageNo = 1;
                     xRecycleyLogic.isNetWorkRequest(true);
                     AppUtil.closeSoftInput(StorageAddressAty.this);
                     return true;
