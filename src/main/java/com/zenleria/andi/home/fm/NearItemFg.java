@@ -50,7 +50,9 @@ public class NearItemFg extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upProgress(OrderBean vo) {
-        xRecycleyLogic.isNetWorkRequest(true);
+        if (xRecycleyLogic != null) {
+            xRecycleyLogic.isNetWorkRequest(true);
+        }
     }
 
     @Override
