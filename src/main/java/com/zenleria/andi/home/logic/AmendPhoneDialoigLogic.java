@@ -41,13 +41,14 @@ public class AmendPhoneDialoigLogic extends ILogic<AmendPhoneAty, RegisterContro
 
 
     /**
-     * Holds the dialog from the latest call. Button handlers read this field, not a local.
+     * Holds the dialog from the latest call. Button handlers use their own dialog, not this field.
      */
     DialogUtils utils;
     public View shoUpapp(String msg, final View.OnClickListener listener,
                         final View.OnClickListener listener1) {
         View conentView = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-        utils = new DialogUtils(layout, conentView, Gravity.CENTER);
+        final DialogUtils dialog = new DialogUtils(layout, conentView, Gravity.CENTER);
+        utils = dialog;
         TextView message_tv = conentView.findViewById(R.id.title_tv);
         // An empty or null message keeps the layout's default title.
         if (!TextUtils.isEmpty(msg)) {
@@ -62,7 +63,7 @@ public class AmendPhoneDialoigLogic extends ILogic<AmendPhoneAty, RegisterContro
                 quxiao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        utils.dismiss();
+                        dialog.dismiss();
                         listener.onClick(v);
                     }
                 });
@@ -76,7 +77,7 @@ public class AmendPhoneDialoigLogic extends ILogic<AmendPhoneAty, RegisterContro
                         // Opens the register screen before dismissing and before the caller's
                         // listener runs.
                         layout.goIntent(RegisterAty.class);
-                        utils.dismiss();
+                        dialog.dismiss();
                         listener1.onClick(v);
                     }
                 });
@@ -89,7 +90,7 @@ public class AmendPhoneDialoigLogic extends ILogic<AmendPhoneAty, RegisterContro
             quxiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    utils.dismiss();
+                    dialog.dismiss();
                 }
             });
         }

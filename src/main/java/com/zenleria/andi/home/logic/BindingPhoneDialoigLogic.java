@@ -48,7 +48,8 @@ public class BindingPhoneDialoigLogic extends ILogic<BindingPhoneAty, RegisterCo
 
     public View shoUpapp(String title, View.OnClickListener okc, View.OnClickListener okc2) {
         View view = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-        utils = new DialogUtils(layout, view, Gravity.CENTER);
+        final DialogUtils dialog = new DialogUtils(layout, view, Gravity.CENTER);
+        utils = dialog;
         TextView tv = (TextView) view.findViewById(R.id.title_tv);
         if (!TextUtils.isEmpty(title)) {
             tv.setText(title);
@@ -62,7 +63,7 @@ public class BindingPhoneDialoigLogic extends ILogic<BindingPhoneAty, RegisterCo
             quxiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    utils.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -70,7 +71,7 @@ public class BindingPhoneDialoigLogic extends ILogic<BindingPhoneAty, RegisterCo
                 quxiao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        utils.dismiss();
+                        dialog.dismiss();
                         okc.onClick(view);
                     }
                 });
@@ -83,7 +84,7 @@ public class BindingPhoneDialoigLogic extends ILogic<BindingPhoneAty, RegisterCo
                     public void onClick(View view) {
                         //去注册
                         layout.goIntent(RegisterAty.class);
-                        utils.dismiss();
+                        dialog.dismiss();
                         okc2.onClick(view);
                     }
                 });

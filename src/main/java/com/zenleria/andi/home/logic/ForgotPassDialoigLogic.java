@@ -57,13 +57,14 @@ public class ForgotPassDialoigLogic extends ILogic<ForgotPassAty, RegisterContro
     }
 
     /**
-     * Each call inflates a new dialog and overwrites utils, so every dismiss acts on the latest
-     * dialog. An empty txt keeps the layout's default title. A button whose listener is null is
+     * Each call inflates a new dialog and stores it in utils; its buttons dismiss that dialog. An
+     * empty txt keeps the layout's default title. A button whose listener is null is
      * hidden.
      */
     public View shoUpapp(String txt, View.OnClickListener listener, View.OnClickListener listener1) {
         View dialogAll = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-        utils = new DialogUtils(layout, dialogAll, Gravity.CENTER);
+        final DialogUtils dialog = new DialogUtils(layout, dialogAll, Gravity.CENTER);
+        utils = dialog;
         TextView title_tv = dialogAll.findViewById(R.id.title_tv);
         if (!TextUtils.isEmpty(txt)) {
             title_tv.setText(txt);
@@ -76,7 +77,7 @@ public class ForgotPassDialoigLogic extends ILogic<ForgotPassAty, RegisterContro
             quxiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    utils.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -84,7 +85,7 @@ public class ForgotPassDialoigLogic extends ILogic<ForgotPassAty, RegisterContro
                 quxiao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        utils.dismiss();
+                        dialog.dismiss();
                         // The dialog is dismissed before the caller's listener runs.
                         listener.onClick(v);
                     }
@@ -100,7 +101,7 @@ public class ForgotPassDialoigLogic extends ILogic<ForgotPassAty, RegisterContro
                         // The confirm button always opens RegisterAty, and only then runs
                         // listener1.
                         layout.goIntent(RegisterAty.class);
-                        utils.dismiss();
+                        dialog.dismiss();
                         listener1.onClick(v);
                     }
                 });

@@ -142,15 +142,16 @@ public class LoginPhoneRequestLogic extends ILogic<LoginPhoneAty, LoginPhoneCont
     DialogUtils utils;
 
     /**
-     * Each call inflates a new view and replaces utils. The click handlers dismiss through that
-     * field, so they always close the most recently built dialog.
+     * Each call inflates a new view and replaces utils. The click handlers dismiss the dialog they
+     * belong to.
      */
     public void shoUpapp(String msg) {
         View contentView = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-        utils = new DialogUtils(
+        final DialogUtils dialog = new DialogUtils(
                 layout,
                 contentView,
                 Gravity.CENTER);
+        utils = dialog;
         TextView title_tv = (TextView) contentView.findViewById(R.id.title_tv);
         TextView zhuce = (TextView) contentView.findViewById(R.id.zhuce);
         TextView quxiao = (TextView) contentView.findViewById(R.id.quxiao);
@@ -162,7 +163,7 @@ public class LoginPhoneRequestLogic extends ILogic<LoginPhoneAty, LoginPhoneCont
                 @Override
                 public void onClick(View v) {
                     layout.goIntent(RegisterAty.class);
-                    utils.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -173,7 +174,7 @@ public class LoginPhoneRequestLogic extends ILogic<LoginPhoneAty, LoginPhoneCont
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                utils.dismiss();
+                dialog.dismiss();
             }
         });
 

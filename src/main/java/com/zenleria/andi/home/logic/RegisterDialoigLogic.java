@@ -13,7 +13,8 @@ import com.zenleria.base.callback.ILogic;
 import com.zenleria.base.utils.DialogUtils;
 
 /**
- * Builds one-off dialogs from dialog_edit_name; utils always holds the most recently built dialog.
+ * Builds one-off dialogs from dialog_edit_name; utils always holds the most recently built dialog,
+ * and each dialog's buttons close that dialog.
  */
 public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
 
@@ -84,7 +85,8 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
     public View shoUpapp(String msg, View.OnClickListener listener1, View.OnClickListener listener2) {
 
         View rootView = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-        utils = new DialogUtils(layout, rootView, Gravity.CENTER);
+        final DialogUtils dialog = new DialogUtils(layout, rootView, Gravity.CENTER);
+        utils = dialog;
         TextView tvTitle = rootView.findViewById(R.id.title_tv);
         // An empty msg keeps the layout's own title text.
         if (!TextUtils.isEmpty(msg)){
@@ -98,9 +100,7 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
             tvContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // utils is read at tap time, so this closes the newest dialog, not necessarily
-                    // the one this button belongs to.
-                    utils.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -110,7 +110,7 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
                     public void onClick(View v) {
                         // Dismisses before the caller's listener runs, so that listener sees the
                         // dialog already closed.
-                        utils.dismiss();
+                        dialog.dismiss();
                         listener1.onClick(v);
                     }
                 });
@@ -124,7 +124,7 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
                     @Override
                     public void onClick(View view) {
                         layout.goIntent(RegisterAty.class);
-                        utils.dismiss();
+                        dialog.dismiss();
                         listener2.onClick(view);
                     }
                 });
