@@ -74,7 +74,7 @@ public class BankCardWheelLogic extends ILogic<BankCardAty, BankCardControl> {
 
             @Override
             public int indexOf(Object o) {
-                return list.size();
+                return list.indexOf(o);
             }
         });
     }
