@@ -112,6 +112,8 @@ public class BankCardCallLogic extends ILogic<BankCardAty, BankCardControl> impl
     }
 
     public void requestEachRxPermission(String... permissions) {
+        cameraGranted = false;
+        storageGranted = false;
         RxPermissions rxPermission = new RxPermissions(layout);
         rxPermission.requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {

@@ -92,7 +92,7 @@ public class HomeLogic extends ILogic<HomeFg, HomeControl> {
 
     /**
      * dw1 = camera granted, dw2 = storage granted. They collect results from separate
-     * per-permission callbacks and are never reset.
+     * per-permission callbacks and are reset at the start of each request.
      */
     boolean dw1 =false;
     boolean dw2 =false;
@@ -124,6 +124,8 @@ public class HomeLogic extends ILogic<HomeFg, HomeControl> {
      * @param permission 权限
      */
     public void requestEachRxPermission(String... permission) {
+        dw1 = false;
+        dw2 = false;
         // requestEach emits one Permission per requested name, so accept runs once for each.
         new RxPermissions(layout.mAppCompat).requestEach(permission).subscribe(new Consumer<Permission>() {
             @Override

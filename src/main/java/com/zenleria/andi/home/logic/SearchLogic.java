@@ -130,13 +130,14 @@ public class SearchLogic extends ILogic<SearchAty, SearchControl> {
 
     }
     /**
-     * These stay true for the life of this object, so a grant from an earlier request still counts
-     * toward starting the scan.
+     * Set as the grants of one request arrive, and reset at the start of each request.
      */
     boolean dw1 = false, dw2 = false;
     //申请相机与存储权限，全部授予后开始扫码
     @SuppressLint("CheckResult")
     public void requestEachRxPermission(String... permission) {
+        dw1 = false;
+        dw2 = false;
 
         RxPermissions rxPermission = new RxPermissions(layout);
         // requestEach emits one Permission per name, so the scan can only start on whichever

@@ -143,6 +143,8 @@ public class PhotoIdUtil implements Handler.Callback {
    * callback fires once both camera and storage are granted, possibly on a later request.
    */
   public void requestEachRxPermission(DialogUtils.Iok callback, String... permission) {
+    cameraGranted = false;
+    storageGranted = false;
     new RxPermissions(activity).requestEach(permission)
             .subscribe(new Consumer<Permission>() {
               @Override
