@@ -117,8 +117,9 @@ public class InvoiceCheckFgLogic extends ILogic<InvoiceFg, InvoiceFgControl> {
     //         * idcard :身份证
     public  InvoiceBean duibi_check() {
         // Compares the form with the bean held by AddInvoiceAty. It returns the new bean at the
-        // first differing field and null when nothing changed.
+        // first differing field and null when nothing changed or a required field is empty.
         InvoiceBean duibi = check();
+        if (duibi == null) return null;
         InvoiceBean invoiceBean =((AddInvoiceAty)layout. mAppCompat).invoiceBean;
         // Enterprise compares all eight fields; personal compares only name, mobile, email and ID
         // card.
