@@ -69,6 +69,8 @@ public class InvoiceFgListLogic extends ILogic<InvoiceFg, InvoiceFgControl> {
                 // positions 0 to 6 show it.
                 if (holdItem.getPosition() < layout.adapter.getCount() - 1) {
                     view.setVisibility(View.VISIBLE);
+                } else {
+                    view.setVisibility(View.GONE);
                 }
                 // Labels not listed here keep -1, which hides text_tv1. It uses INVISIBLE, so the
                 // view still takes up its space.
