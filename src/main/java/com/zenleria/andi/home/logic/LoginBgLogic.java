@@ -75,7 +75,7 @@ public class LoginBgLogic extends ILogic<LoginAty, LoginControl> {
                 // VISIBLE_PASSWORD shows the typed text. The else branch restores masked text
                 // input.
                 if (isCheck) {
-                    control.password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    control.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     control.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
