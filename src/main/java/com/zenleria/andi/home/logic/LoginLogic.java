@@ -67,31 +67,35 @@ public class LoginLogic extends ILogic<LoginAty, LoginControl> {
     }
 
     /**
-     * Shared by shoUpapp and dialog_yinsi. dialog_yinsi replaces it on every call. shoUpapp builds
-     * its own dialog only while this is null, and otherwise shows whatever dialog it holds.
+     * Used by dialog_yinsi, which replaces it on every call.
      */
     DialogUtils utils;
 
+    /**
+     * The register prompt dialog of shoUpapp, built once and shown again on later calls.
+     */
+    private DialogUtils upappUtils;
+
     public void shoUpapp() {
-        if (utils == null) {
+        if (upappUtils == null) {
             View v = layout.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
-            utils = new DialogUtils(layout, v, Gravity.CENTER);
+            upappUtils = new DialogUtils(layout, v, Gravity.CENTER);
             v.findViewById(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    utils.dismiss();
+                    upappUtils.dismiss();
                 }
             });
             v.findViewById(R.id.zhuce).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     layout.goIntent(RegisterAty.class);
-                    utils.dismiss();
+                    upappUtils.dismiss();
                 }
             });
         }
-        if (!utils.isShowing())
-            utils.show();
+        if (!upappUtils.isShowing())
+            upappUtils.show();
     }
 
     /**
