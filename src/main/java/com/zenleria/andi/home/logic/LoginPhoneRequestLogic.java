@@ -158,7 +158,7 @@ public class LoginPhoneRequestLogic extends ILogic<LoginPhoneAty, LoginPhoneCont
 
         // A message containing "注册" keeps the layout's own title and its register button. Any
         // other message replaces the title, renames the cancel button and hides register.
-        if (msg.contains("注册")) {
+        if (msg != null && msg.contains("注册")) {
             zhuce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
