@@ -245,8 +245,9 @@ public class LogisticsInfoLogic extends ILogic<LogisticsInfoAty, LogisticsInfoCo
             for (final String unlinkMsg : unique4(uncheckMsg)) {
                 String[] nums = content.split(unlinkMsg);
                 int length = nums.length;
+                int from = 0;
                 for (int i = 0; i < length; i++) {
-                    int start = content.indexOf(unlinkMsg, i);
+                    int start = content.indexOf(unlinkMsg, from);
                     int end;
                     // Clamps the span end to the text length.
                     if ((start + unlinkMsg.length()) >= content.length()) {
@@ -274,7 +275,8 @@ public class LogisticsInfoLogic extends ILogic<LogisticsInfoAty, LogisticsInfoCo
                     // case.
                     if (start >= 0 && start < content.length()) {
                         style.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(span.getForegroundColor()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        from = end;
                     }
                 }
             }
