@@ -202,7 +202,7 @@ public class ModifyAddressLogic extends ILogic<ModifyAddressAty, ModifyAddressCo
         identify_user_address(smart_address);
     }
 
-    public void identify_user_address(String address) {
+    public void identify_user_address(final String address) {
         HashMap<String, String> map = new HashMap<>();
         map.put("address", address);
 
@@ -210,6 +210,9 @@ public class ModifyAddressLogic extends ILogic<ModifyAddressAty, ModifyAddressCo
                 new RequestTUtils.RequestUtilsCallback<IdentifyUserAddressBean>() {
                     @Override
                     public void onSuccess(IdentifyUserAddressBean response) {
+                        // A reply for text that has since changed is ignored.
+                        if (!address.equals(control.smartAddress.getText().toString().trim()))
+                            return;
                         // A non-200 status only shows the message and keeps the local result.
                         if (response.status != 200) {
                             layout.showToast(response.msg);
