@@ -25,6 +25,7 @@ import com.zenleria.base.utils.ToastUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -137,7 +138,7 @@ public class WithdrawalLogic extends ILogic<WithdrawalAty, WithdrawalControl> {
                         if (num > bean.amount) {
                             num = bean.amount;
                         }
-                        TxServiceRatePrice = Double.parseDouble(String.format("%.2f", num * paramsBean.txServiceRate));
+                        TxServiceRatePrice = Double.parseDouble(String.format(Locale.US, "%.2f", num * paramsBean.txServiceRate));
                         control.txServiceRatePrice.setText(String.format("%.2f", num * paramsBean.txServiceRate) + "元");
                     } else {
                         TxServiceRatePrice = 0.1;
