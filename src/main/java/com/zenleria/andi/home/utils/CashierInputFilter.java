@@ -53,18 +53,18 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source.toString())) { // 只能输入一个小数点
+                if (sourceText.contains(POINTER)) { // 只能输入一个小数点
                     return "";
                 }
             }
 
             // 验证小数位精度是否正确
             int index = destText.indexOf(POINTER);
-            // This counts characters from the point to the cursor. For dest "12.34" with the
-            // cursor at 5, the length is 3 > 2, so the key is rejected. With the cursor at 3 it is
-            // 1, so the key is allowed.
-            int length = dend - index;
-            if (length > POINTER_LENGTH) {
+            // This counts the decimals the text would have after the key. For dest "12.34" with the
+            // cursor after the point, the length is 3 > 2, so the key is rejected. With the cursor
+            // before the point, the key is allowed.
+            int length = destText.length() - index - 1 + sourceText.length();
+            if (dend > index && length > POINTER_LENGTH) {
                 return dest.subSequence(dstart, dend);
             }
         } else {
@@ -73,6 +73,10 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             } else {
 
+                // 只能输入一个小数点
+                if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
+                    return "";
+                }
                 // A point cannot be the first character.
                 if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destText)) {
                     return "";
@@ -84,7 +88,7 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         // 验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText = Double.parseDouble(destText.substring(0, dend) + sourceText + destText.substring(dend));
         if (sumText > max_value) {
             return dest.subSequence(dstart, dend);
         }
