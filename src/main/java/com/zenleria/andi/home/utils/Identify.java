@@ -65,7 +65,7 @@ public class Identify {
                 if (city.contains("自治州")) {
                     indexStr = city.replace("自治州", "");
                 } else {
-                    indexStr = city.replace("市", "");
+                    indexStr = city.replace("市", "").replace("区", "");
                 }
                 if (text.contains(indexStr)) {
                     int index = text.indexOf(indexStr);
@@ -82,7 +82,7 @@ public class Identify {
                 if (city.contains("自治州")) {
                     indexStr = city.replace("自治州", "");
                 } else {
-                    indexStr = city.replace("市", "");
+                    indexStr = city.replace("市", "").replace("区", "");
                 }
                 if (text.contains(indexStr)) {
                     int index = text.indexOf(indexStr);
@@ -128,7 +128,7 @@ public class Identify {
         if (text.contains(hint_are)) {
             int index = text.indexOf(hint_are) + hint_are.length();
             if (index <= text.length()) {
-                details = text.substring(index, addressEnd);
+                details = text.substring(index, addressEnd < index ? text.length() : addressEnd);
             }
         }
 
@@ -162,7 +162,7 @@ public class Identify {
             // This only happens when that position lies between 2 and 19.
             int index0 = text.indexOf("0");
             int index1 = text.indexOf("1");
-            if (index0 < index1) {
+            if (index0 >= 0 && (index0 < index1 || index1 < 0)) {
                 if (index0 > 1 && index0 < 20) {
                     String username = text.substring(0, index0);
                     String phone = text.substring(index0);
