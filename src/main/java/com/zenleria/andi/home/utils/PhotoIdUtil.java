@@ -225,7 +225,7 @@ public class PhotoIdUtil implements Handler.Callback {
     // The plain file path is kept, not the URI, and is returned later for TAKE_PICTURE.
     path = file.toString();
     Intent intent = new Intent(activity, CameraActivity.class);
-    intent.putExtra("outputFilePath", tempUri.toString());
+    intent.putExtra("outputFilePath", file.getAbsolutePath());
     intent.putExtra("contentType", "IDCardFront");
     // Request code 1 equals TAKE_PICTURE. It is always started from the activity, so a fragment
     // owner gets the result only through its activity.
@@ -279,6 +279,7 @@ public class PhotoIdUtil implements Handler.Callback {
           ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(resultUri, "r");
           FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
           Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+          parcelFileDescriptor.close();
           mGestureCropImageView.setImageBitmap(bitmap);
         } else if (resultUri.toString().startsWith("content://")) {
           Uri bUri = Uri.parse(resultUri.toString());
