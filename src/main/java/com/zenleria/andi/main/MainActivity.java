@@ -162,12 +162,13 @@ public class MainActivity extends BaseActivity {
 
             Boolean flag = false;//服务器版本大于当前
             for (int i = 0, len = vsw.length; i < len; i++) {
-                // Every segment must parse as an int. The local name needs at least as many
-                // segments as the server's.
-                if (Integer.parseInt(vsw[i]) > Integer.parseInt(vvw[i])) {
+                // Every segment must parse as an int. A segment missing from the local name
+                // counts as 0.
+                int local = i < vvw.length ? Integer.parseInt(vvw[i]) : 0;
+                if (Integer.parseInt(vsw[i]) > local) {
                     flag = true;
                     break;
-                } else if (Integer.parseInt(vsw[i]) < Integer.parseInt(vvw[i])) {
+                } else if (Integer.parseInt(vsw[i]) < local) {
                     // The first lower segment means the local version is newer, so comparing
                     // stops.
                     break;
