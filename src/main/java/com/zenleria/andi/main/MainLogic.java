@@ -220,7 +220,7 @@ public class MainLogic extends ILogic<MainActivity, MainControl> {
         dialogUtils.show();
     }
     private void setupShortcuts(){
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= 25) {
             ShortcutManager shortcutManager = layout.getSystemService(ShortcutManager.class);
             // Existing dynamic shortcuts are cleared first. So with no user bean, or with a null
             // realname_validate or courier_apply, the app is left with no dynamic shortcuts at
