@@ -54,14 +54,14 @@ public class Request {
 						// The list is stored in the bean and in Constant, so both the cache and
 						// the in-memory state see the same list.
 						Constant.cargoTypeslist = tBean.cargoTypeslist = tBean.list;
+						for (CargoTypesListBean item : tBean.list) {
+							tBean.cargoTypesMap.put(item.id, item.name);
+							Constant.cargoTypesMap.put(item.id, item.name);
+						}
 						Collections.sort(tBean.list, new Comparator<CargoTypesListBean>() {
 							@Override
 							public int compare(CargoTypesListBean o1, CargoTypesListBean o2) {
-								tBean.cargoTypesMap.put(o1.id, o1.name);
-								tBean.cargoTypesMap.put(o2.id, o2.name);
-								Constant.cargoTypesMap.put(o1.id, o1.name);
-								Constant.cargoTypesMap.put(o2.id, o2.name);
-								return 1;
+								return 0;
 							}
 						});
 						// Saving stamps the current time in seconds, which later freshness checks
