@@ -148,6 +148,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onFailure(Call call, IOException e) {
                 Log.d("fan12", "onFailure: ");
                 mProgressDialog.dismiss();
+                finish();
             }
 
             @Override
@@ -162,6 +163,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
+                    finish();
+                    return;
                 }
                 getUserInfo(access_token, openid);
             }
@@ -184,6 +188,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onFailure(Call call, IOException e) {
                 Log.d("fan12", "onFailure: ");
                 mProgressDialog.dismiss();
+                finish();
             }
 
             @Override
@@ -192,7 +197,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 Log.d("fan123", "onResponse: " + json);
                 mProgressDialog.dismiss();
                 WXLoginVO wxLoginVO = GsonUtil.GsonToBean(json, WXLoginVO.class);
-                EventBus.getDefault().post(wxLoginVO);
+                if (wxLoginVO.openid != null) {
+                    EventBus.getDefault().post(wxLoginVO);
+                }
                 finish();
             }
         });
