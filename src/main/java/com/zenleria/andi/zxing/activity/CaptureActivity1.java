@@ -414,24 +414,31 @@ public class CaptureActivity1 extends CaptureActivity {
         mProgress.setTitle("正在扫描...");
         mProgress.setCancelable(false);
         mProgress.show();
-        // This method runs on the UI thread, so runOnUiThread runs the block at once. The progress
-        // dialog is dismissed before scanningImage runs.
-        runOnUiThread(new Runnable() {
+        // scanningImage runs on a background thread. The progress dialog is dismissed and the
+        // result shown on the UI thread afterwards.
+        final String path = photo_path;
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                mProgress.dismiss();
-                Result result = scanningImage(photo_path);
-                if (result != null) {
-                    // An album result counts as a completed scan. Camera decodes are then ignored
-                    // until the scan label is tapped.
-                    bool = false;
-                    ((TextView) listView.getChildAt(1).findViewById(R.id.saoma_tv)).setTextColor(getResources().getColor(R.color.blue1));
-                    ((EditText) listView.getChildAt(1).findViewById(R.id.mess_et)).setText(result.getText());
-                } else {
-                    showToast("识别失败");
-                }
+                final Result result = scanningImage(path);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed()) return;
+                        mProgress.dismiss();
+                        if (result != null) {
+                            // An album result counts as a completed scan. Camera decodes are then ignored
+                            // until the scan label is tapped.
+                            bool = false;
+                            ((TextView) listView.getChildAt(1).findViewById(R.id.saoma_tv)).setTextColor(getResources().getColor(R.color.blue1));
+                            ((EditText) listView.getChildAt(1).findViewById(R.id.mess_et)).setText(result.getText());
+                        } else {
+                            showToast("识别失败");
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     public void dialog_price_child_all() {
@@ -458,14 +465,14 @@ public class CaptureActivity1 extends CaptureActivity {
         dpv_year.setDataList(dataList1);
         dpv_month.setDataList(dataList2);
 
-        // 设置滚动不循环、默认选中第一项
+        // 设置滚动不循环、默认选中当前值
         dpv_year.setCanScrollLoop(false);
         dpv_month.setCanScrollLoop(false);
 
-        // Index 0 is shown as selected, but huojiaStr and cengStr change only through onSelect.
-        // They keep their earlier values if the user confirms without scrolling.
-        dpv_year.setSelected(0);
-        dpv_month.setSelected(0);
+        // The current huojiaStr and cengStr are shown as selected. They change only through
+        // onSelect, so they keep their values if the user confirms without scrolling.
+        dpv_year.setSelected(dataList1.indexOf(huojiaStr));
+        dpv_month.setSelected(dataList2.indexOf(cengStr));
         // 设置是否显示更新动画（滚轮滚动选中项时是否显示更新的动画）
         dpv_year.setCanShowAnim(true);
         dpv_month.setCanShowAnim(true);
