@@ -84,6 +84,7 @@ public class CompleteAdapter extends Recycler<CompleteAty, DispatchOrderVo> {
 
             } else {
                 quanbu_iv.setImageResource(R.mipmap.xuanzhong_icon1);
+                xuanzhong_iv.setImageResource(R.mipmap.xuanzhong_icon1);
             }
         }
         LinearLayout jianshu_ll = (LinearLayout) helper.getView(R.id.jianshu_ll);
@@ -143,13 +144,23 @@ public class CompleteAdapter extends Recycler<CompleteAty, DispatchOrderVo> {
             public void onSuccess(AddressBean orderResult) {
                 ToastUtils.showToast(orderResult.msg, mContext);
                 if (orderResult.status == 200) {
+                    DispatchOrderVo removed = mBaseRecyclerViewAdapter.getItem(position);
                     mBaseRecyclerViewAdapter.deleteItem(position);
+                    if (removed.type == 2 && position < mBaseRecyclerViewAdapter.getCount()
+                            && dayOf(removed).equals(dayOf(mBaseRecyclerViewAdapter.getItem(position)))) {
+                        mBaseRecyclerViewAdapter.getItem(position).type = 2;
+                    }
                     mBaseRecyclerViewAdapter.notifyDataSetChanged();
                 }
 
             }
 
         });
+    }
+
+    private String dayOf(DispatchOrderVo bean) {
+        String str = DateFormatUtils.long2Str(bean.ru_ku_at * 1000L, true);
+        return TextUtils.isEmpty(str) ? "" : str.substring(0, 10);
     }
 
     @Override
