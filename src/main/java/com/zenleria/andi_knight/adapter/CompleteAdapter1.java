@@ -106,10 +106,13 @@ public class CompleteAdapter1 extends Recycler<CompleteAty, DispatchOrderVo> {
         if (((CompleteAty) mContext).type == 1) {
             xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon1);
         } else if (((CompleteAty) mContext).type == 2) {
-            // In select-all mode each bound row adds itself, so setDay only holds the rows bound
-            // so far.
+            // In select-all mode every order in the list is added to setDay, not only the rows
+            // bound so far.
             xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon);
             ((CompleteAty) mContext).setDay.add(bean.express_orderno);
+            for (int j = 0; j < mBaseRecyclerViewAdapter.getCount(); j++) {
+                ((CompleteAty) mContext).setDay.add(mBaseRecyclerViewAdapter.getItem(j).express_orderno);
+            }
         } else {
             if (((CompleteAty) mContext).setDay.contains(bean.express_orderno)) {//判断是否包含运单号
                 xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon);
@@ -124,8 +127,9 @@ public class CompleteAdapter1 extends Recycler<CompleteAty, DispatchOrderVo> {
             public void onClick(View v) {
                 if (((CompleteAty) mContext).setDay.contains(bean.express_orderno)) {//判断是否包含运单号
                     ((CompleteAty) mContext).setDay.remove(bean.express_orderno);//删除运单号
-                    // An empty set switches to type 1, and the header icon is left unchanged.
+                    // An empty set switches to type 1 and clears the header icon.
                     if (((CompleteAty) mContext).setDay.size() < 1) {
+                        ((CompleteAty) mContext).completeControl.xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon1);
                         ((CompleteAty) mContext).type = 1;
                     } else if (((CompleteAty) mContext).setDay.size() < mBaseRecyclerViewAdapter.getCount()) {
                         ((CompleteAty) mContext).completeControl.xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon1);
