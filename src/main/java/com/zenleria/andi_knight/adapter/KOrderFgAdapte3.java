@@ -58,13 +58,14 @@ public class KOrderFgAdapte3 extends Recycler<BaseActivity, GetExclusivePackageL
 
     /**
      * Message 100 re-posts itself before refreshing, so after the constructor's first post the
-     * tick repeats every 1000 ms for as long as its messages are delivered.
+     * tick repeats every 1000 ms until the activity finishes.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                if (mContext.isFinishing()) return;
                 handler.sendEmptyMessageDelayed(100, 1000);
                 mBaseRecyclerViewAdapter.notifyDataSetChanged();
             }
@@ -293,7 +294,7 @@ public class KOrderFgAdapte3 extends Recycler<BaseActivity, GetExclusivePackageL
         }
     }
 
-    public void take_order_exclusive_package(long id, final int position,final int is_grab) {
+    public void take_order_exclusive_package(final long id, final int position,final int is_grab) {
         HttpParams params = new HttpParams();
         params.put("package_id", id);
         params.put("is_grab", is_grab);//1: yes 0: no
@@ -313,7 +314,12 @@ public class KOrderFgAdapte3 extends Recycler<BaseActivity, GetExclusivePackageL
                             }
                             // The row is removed only when the status is 200. Any other status
                             // posts a new KOrderItemFg3 as a sticky event instead.
-                            mBaseRecyclerViewAdapter.deleteItem(position);
+                            for (int i = 0; i < mBaseRecyclerViewAdapter.getCount(); i++) {
+                                if (mBaseRecyclerViewAdapter.getItem(i).id == id) {
+                                    mBaseRecyclerViewAdapter.deleteItem(i);
+                                    break;
+                                }
+                            }
                         }else {
                             EventBus.getDefault().postSticky(new KOrderItemFg3());
                         }
