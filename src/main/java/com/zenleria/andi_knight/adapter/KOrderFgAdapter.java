@@ -71,8 +71,9 @@ public class KOrderFgAdapter extends Recycler<KMainAty, ExpressBean> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                if (orderItemFg.getActivity() == null || mContext.isFinishing()) return;
                 // The next tick is posted before rebinding, so the loop keeps re-arming itself
-                // every second once started.
+                // every second until the fragment leaves its activity or the activity finishes.
                 handler.sendEmptyMessageDelayed(100, 1 * 1000);
                 mBaseRecyclerViewAdapter.notifyDataSetChanged();
             }
@@ -642,11 +643,10 @@ public class KOrderFgAdapter extends Recycler<KMainAty, ExpressBean> {
                     @Override
                     public void onSuccess(CalcPriceBean bean) {
                         // The row is removed only on a 200 reply, and other replies change nothing
-                        // on screen. The position is the one captured at bind time, so it assumes
-                        // the list has not shifted since then.
+                        // on screen. The row is found by its id, so earlier removals do not shift it.
                         if (bean.status == 200) {
                             mContext.showToast("该订单已放置收货订单中。");
-                            mBaseRecyclerViewAdapter.deleteItem(position);
+                            deleteItemById(goodsId);
                         }
                     }
                 });
@@ -669,12 +669,21 @@ public class KOrderFgAdapter extends Recycler<KMainAty, ExpressBean> {
                 // stay cached for later subscribers until removed.
                 if (addressBean.status == 200) {
                     EventBus.getDefault().postSticky(new ExpressBean(2));
-                    mBaseRecyclerViewAdapter.deleteItem(position);
+                    deleteItemById(goodsId);
                 } else {
                     EventBus.getDefault().postSticky(new KOrderItemFg());
                 }
             }
         });
+    }
+
+    private void deleteItemById(long id) {
+        for (int i = 0; i < mBaseRecyclerViewAdapter.getCount(); i++) {
+            if (mBaseRecyclerViewAdapter.getItem(i).id == id) {
+                mBaseRecyclerViewAdapter.deleteItem(i);
+                return;
+            }
+        }
     }
 
      /*
@@ -755,7 +764,7 @@ public class KOrderFgAdapter extends Recycler<KMainAty, ExpressBean> {
                         // The server message is toasted whether or not the pick-up succeeded. Only
                         // a 200 reply removes the row and posts the sticky ExpressBean(3).
                         if (addressBean.status == 200) {
-                            mBaseRecyclerViewAdapter.deleteItem(position);
+                            deleteItemById(id);
                             EventBus.getDefault().postSticky(new ExpressBean(3));
                         }
                         mContext.showToast(addressBean.msg);
