@@ -49,14 +49,15 @@ public class KOrderFgAdapter4 extends Recycler<MainActivity, ExpressBean> {
     ApplyBean courier_apply;
     /**
      * Message 100 re-posts itself every 1000 ms and rebinds every row, which is what keeps the
-     * countdowns from setText ticking. Nothing shown here removes message 100, so the loop runs
-     * for as long as the handler is alive.
+     * countdowns from setText ticking. The loop runs until the fragment leaves its activity or
+     * the activity finishes.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
+                if (orderItemFg.getActivity() == null || mContext.isFinishing()) return;
                 handler.sendEmptyMessageDelayed(100, 1000);
                 mBaseRecyclerViewAdapter.notifyDataSetChanged();
             }
@@ -470,14 +471,17 @@ public class KOrderFgAdapter4 extends Recycler<MainActivity, ExpressBean> {
                 else
                     end_tv2.setText(HtmlParser.buildSpannedText((str + "(" + time + ")"), new CustomerTagHandler()));
             } else {
-                // Tomorrow and day-after windows are written to end_tv only, each with its own
-                // text color, whether or not a countdown string was built.
+                // Tomorrow windows go to end_tv, or to end_tv2 when a countdown string was built.
+                // Day-after windows are written to end_tv only. Each sets its own text color.
                 str1_start11 = TimestampUtils.stampToDate(System.currentTimeMillis() + (24 * 60 * 60 * 1000), false);
                 if (time_start.contains(str1_start11)) {
                     String time_startTmp = time_start.replace(str1_start11, " ");
                     String time_endTmp = time_end.replace(str1_start11, "");
                     String time = "明天" + time_startTmp + "—" + time_endTmp.replace(" ", "");
-                    end_tv.setText(time);
+                    if (TextUtils.isEmpty(str))
+                        end_tv.setText(time);
+                    else
+                        end_tv2.setText(HtmlParser.buildSpannedText((str + "(" + time + ")"), new CustomerTagHandler()));
                     end_tv.setTextColor(mContext.getRColor(R.color.c5C5D5D));
                 } else {
                     str1_start11 = TimestampUtils.stampToDate(System.currentTimeMillis() + (48 * 60 * 60 * 1000), false);
@@ -571,8 +575,8 @@ public class KOrderFgAdapter4 extends Recycler<MainActivity, ExpressBean> {
             public void onSuccess(CalcPriceBean response) {
                 if (response.status == 200) {
                     mContext.showToast("该订单已放置收货订单中。");
-                    // The row removed is the position captured when the row was bound.
-                    mBaseRecyclerViewAdapter.deleteItem(position);
+                    // The row removed is found by its id, so earlier removals do not shift it.
+                    deleteItemById(id);
                 }
             }
         });
@@ -590,12 +594,21 @@ public class KOrderFgAdapter4 extends Recycler<MainActivity, ExpressBean> {
                     // register later as well as to current ones. Success and failure post
                     // different event types.
                     EventBus.getDefault().postSticky(new ExpressBean(2));
-                    mBaseRecyclerViewAdapter.deleteItem(position);
+                    deleteItemById(id);
                 } else {
                     EventBus.getDefault().postSticky(new HYItemFg());
                 }
             }
         });
+    }
+
+    private void deleteItemById(long id) {
+        for (int i = 0; i < mBaseRecyclerViewAdapter.getCount(); i++) {
+            if (mBaseRecyclerViewAdapter.getItem(i).id == id) {
+                mBaseRecyclerViewAdapter.deleteItem(i);
+                return;
+            }
+        }
     }
 
     /*核价-获取建议价格*/
@@ -644,7 +657,7 @@ public class KOrderFgAdapter4 extends Recycler<MainActivity, ExpressBean> {
             @Override
             public void onSuccess(AddressBean response) {
                 if (response.status == 200) {
-                    mBaseRecyclerViewAdapter.deleteItem(position);
+                    deleteItemById(id);
                     EventBus.getDefault().postSticky(new ExpressBean(3));
                 }
                 // The server message is shown whether or not the pickup succeeded.
