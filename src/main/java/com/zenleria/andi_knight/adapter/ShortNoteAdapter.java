@@ -154,6 +154,7 @@ public class ShortNoteAdapter extends Recycler<ShortNoteAty, DispatchOrderVo> {
                     // An empty set switches to the all-unchecked mode.
                     if (ItemFg.setDay.size() < 1) {
                         //全不选
+                        ItemFg.itemControl.xuanzhongIv.setImageResource(R.mipmap.xuanzhong_icon1);
                         ItemFg.type = 1;
                     } else if (ItemFg.setDay.size() < mBaseRecyclerViewAdapter.getCount()) {
                         //取消选择
