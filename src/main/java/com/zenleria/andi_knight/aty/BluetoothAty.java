@@ -30,6 +30,7 @@ public class BluetoothAty extends BaseActivity {
     BluetoothLogic logic;
     public Bluetooth bluetooth;
     ProgressDialog progressDialog;
+    private final Handler dismissHandler = new Handler();
     public int id = 0;
 
 
@@ -66,6 +67,10 @@ public class BluetoothAty extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (bluetooth != null) {
             bluetooth.disReceiver();
@@ -130,7 +135,7 @@ public class BluetoothAty extends BaseActivity {
                     progressDialog.setMessage("扫描完成");
                 }
                 // The result message stays visible for 1.5 s before the dialog closes.
-                new Handler().postDelayed(new Runnable() {
+                dismissHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.dismiss();
