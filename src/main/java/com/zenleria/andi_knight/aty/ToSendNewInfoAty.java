@@ -40,9 +40,11 @@ public class ToSendNewInfoAty extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upProgress(ScanAty2 aty) {
 
-        // Runs on the main thread for each ScanAty2 posted to EventBus. It relies on textLogic
-        // having been set in initView.
-        textLogic.rightMenu();
+        // Runs on the main thread for each ScanAty2 posted to EventBus. Screens that keep no
+        // textLogic (收件详情, 运单详情) have no print menu to update.
+        if (textLogic != null) {
+            textLogic.rightMenu();
+        }
 
     }
 
