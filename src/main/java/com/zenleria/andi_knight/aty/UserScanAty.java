@@ -430,14 +430,32 @@ public class UserScanAty extends BaseActivity {
     BitmapDrawable avatarDrawable;
 
     /**
-     * The QR code is built only inside the Glide callback, after the avatar has loaded. If the
-     * load never succeeds, neither image is set. The outer catch covers only synchronous errors,
+     * The QR code is built before the avatar load starts. If the load never succeeds, only the
+     * avatar is not set. The outer catch covers only synchronous errors,
      * not the callback.
      */
     private void generateCode(String url) {
         try {
 
             Bitmap ew = BitmapFactory.decodeResource(getResources(), R.mipmap.yuanjiao_baidi_icon);
+
+            HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator()
+                    .setBitmapMargin(margin)
+                    .setBitmapColor(color)
+                    .setBitmapBackgroundColor(background)
+                    .setQRLogoBitmap(ew)
+                    .create();
+            // Width comes from the placeholder drawable, and the code is built square at
+            // that size.
+            int width = receiveAddressCode.getDrawable() .getIntrinsicWidth(); //得到图片的宽
+            try {
+                //生成二维码
+                resultImage = ScanUtil.buildBitmap(url, type, width, width, options);
+            } catch (WriterException e) {
+                e.printStackTrace();
+
+            }
+            receiveAddressCode.setImageBitmap(resultImage);
 
             Glide.with(this).load(userBean.avatar).into(new SimpleTarget<Drawable>() {
 
@@ -446,23 +464,6 @@ public class UserScanAty extends BaseActivity {
                     // The cast requires Glide to deliver a BitmapDrawable.
                     avatarDrawable = (BitmapDrawable) resource;
 
-                    HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator()
-                            .setBitmapMargin(margin)
-                            .setBitmapColor(color)
-                            .setBitmapBackgroundColor(background)
-                            .setQRLogoBitmap(ew)
-                            .create();
-                    // Width comes from the placeholder drawable, and the code is built square at
-                    // that size.
-                    int width = receiveAddressCode.getDrawable() .getIntrinsicWidth(); //得到图片的宽
-                    try {
-                        //生成二维码
-                        resultImage = ScanUtil.buildBitmap(url, type, width, width, options);
-                    } catch (WriterException e) {
-                        e.printStackTrace();
-
-                    }
-                    receiveAddressCode.setImageBitmap(resultImage);
                     icon.setImageBitmap(avatarDrawable.getBitmap());
                 }
             });
@@ -490,7 +491,7 @@ public class UserScanAty extends BaseActivity {
 
         ImageView icon = view.findViewById(com.base.R.id.icon);
 
-        icon.setImageBitmap(avatarDrawable.getBitmap());
+        if (avatarDrawable != null) icon.setImageBitmap(avatarDrawable.getBitmap());
 
         utils = new DialogUtils(this, view);
         //启动DrawingCache并创建位图
@@ -518,6 +519,7 @@ public class UserScanAty extends BaseActivity {
                     AppUtil.saveBitmap(UserScanAty.this, bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
                 content_fl.destroyDrawingCache();
 
