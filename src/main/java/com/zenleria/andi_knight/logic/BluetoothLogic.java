@@ -112,7 +112,7 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
                     // the saved printer. Which one that is depends on the set's iteration order.
                     if (TextUtils.isEmpty(Constant.bluetooth_address)) { //如果本地没有保存蓝牙地址
                         Constant.bluetooth_address = device.getAddress();
-                        Constant.bluetooth_name = device.getName();
+                        Constant.bluetooth_name = device.getName() == null ? "" : device.getName();
                     }
 
                     // The saved printer is kept in this.device and skipped by the continue, so it
@@ -325,8 +325,13 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
                     Constant.bluetooth_connect = getConnectedBlutooth(device.getAddress());
                     if (Constant.bluetooth_connect) {
                         Constant.bluetooth_address = device.getAddress();
-                        Constant.bluetooth_name = device.getName();
+                        Constant.bluetooth_name = device.getName() == null ? "" : device.getName();
                         layout.runOnUiThread(() -> setData());
+                    } else {
+                        layout.runOnUiThread(() -> {
+                            control.stateTv.setText("已断开");
+                            control.stateTv.setTextColor(layout.getRColor(R.color.c868686));
+                        });
                     }
                     if (device.getName().startsWith("KM-")) {
                         layout.runOnUiThread(new Runnable() {
@@ -356,6 +361,7 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
                     }
 
                 } catch (Exception e) {
+                    layout.runOnUiThread(() -> utils.dismiss());
                 }
             }
 
@@ -367,7 +373,7 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
      * socket is kept, in HomeApplication, and any existing one is closed first. Exceptions are
      * printed, not rethrown. The result is isConnected() of whatever socket is stored afterwards.
      */
-    public boolean getConnectedBlutooth(String address) {
+    public synchronized boolean getConnectedBlutooth(String address) {
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         if (device == null) {
             device = mBluetoothAdapter.getRemoteDevice(address);
@@ -396,7 +402,7 @@ public class BluetoothLogic extends ILogic<BluetoothAty, BluetoothControl> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return HomeApplication.newInstance().mmSocket.isConnected();
+        return HomeApplication.newInstance().mmSocket != null && HomeApplication.newInstance().mmSocket.isConnected();
     }
 
 
