@@ -25,6 +25,7 @@ import com.lzy.okgo.model.HttpParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class InquireRequestLogic extends ILogic<InquireItemFg, RecycleyControl> 
                 if (bean.list.size() < 1) {
                     control.none_bg.setVisibility(View.VISIBLE);
                 } else {
-                    Map<String, List<DispatchOrderVo>> mDatas = new HashMap<>();
+                    Map<String, List<DispatchOrderVo>> mDatas = new LinkedHashMap<>();
                     for (DispatchOrderVo itemBean : bean.list) {
                         if (mDatas.containsKey(itemBean.to_mobile)) {
                             mDatas.get(itemBean.to_mobile).add(itemBean);
