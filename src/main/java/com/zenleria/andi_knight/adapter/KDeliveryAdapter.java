@@ -198,13 +198,15 @@ public class KDeliveryAdapter extends Recycler<BaseActivity, SourceBean> {
     }
 
     /**
-     * These flags are only ever set to true, so grants from earlier requests still count.
+     * These flags are set as the grants arrive, and reset at the start of each request.
      */
     boolean firstGranted = false;
     boolean secondGranted = false;
 
     // 动态声请某些权限
     public void requestEachRxPermission(final long id, String... permissions) {
+        firstGranted = false;
+        secondGranted = false;
         // requestEach emits one Permission per name. Each denial toasts the name, worded
         // differently when the user chose not to be asked again.
         RxPermissions rxPermission = new RxPermissions(mContext);

@@ -85,6 +85,8 @@ public class InquireLogic extends ILogic<InquireAty, InquireControl> {
     boolean cameraGranted = false, storageGranted = false;
 
     public void requestEachRxPermission(String... permissions) {
+        cameraGranted = false;
+        storageGranted = false;
         new RxPermissions(layout).requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override

@@ -177,6 +177,7 @@ public class KDeliveryFgLogic extends ILogic<KDeliveryFg, KDeliveryControl> {
      */
     public void requestEachRxPermission(final int requestCode, String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(layout.mAppCompat);
+        final boolean[] launched = {false};
         rxPermissions.requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override
@@ -188,7 +189,8 @@ public class KDeliveryFgLogic extends ILogic<KDeliveryFg, KDeliveryControl> {
                                 storageGranted=true;
                             // Each emission sets only its own flag, so the launch fires on the
                             // emission where both flags are true.
-                            if(cameraGranted&&storageGranted) {
+                            if(cameraGranted&&storageGranted&&!launched[0]) {
+                                launched[0]=true;
                                 // 用户已经同意该权限
 
                                 if (requestCode == 1) {
@@ -268,7 +270,7 @@ public class KDeliveryFgLogic extends ILogic<KDeliveryFg, KDeliveryControl> {
                     control.zonghe.setTextColor(layout.mAppCompat.getRColor(R.color.color3));
                     control.weifaduanxing_iv.setVisibility(View.GONE);
                     control.readyCount.setText(""+tB.todayReadyCount);
-                    if(tB.readyCount>0){
+                    if(tB.todayReadyCount>0){
                         control.readyCount.setTextColor(layout.mAppCompat.getRColor(R.color.green));
                     }
                     control.successCount.setText(""+tB.todaySuccessCount);

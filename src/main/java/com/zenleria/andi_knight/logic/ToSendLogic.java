@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ToSendLogic extends ILogic<ToSendAty, ToSendControl> {
 
     /**
-     * Set to true as the camera and storage grants arrive. They are never reset, so a grant counts
-     * for the rest of this screen's life.
+     * Set to true as the camera and storage grants arrive, and reset at the start of each
+     * request.
      */
     boolean dw1 = false, dw2 = false;
     String startMonth,//开始月
@@ -175,6 +175,8 @@ public class ToSendLogic extends ILogic<ToSendAty, ToSendControl> {
      * @param permissions 权限组
      */
     public void requestEachRxPermission(String... permissions) {
+        dw1 = false;
+        dw2 = false;
         // requestEach emits one result per permission. The scanner opens only after both flags are
         // true, so a single grant is not enough.
         new RxPermissions(layout)

@@ -84,6 +84,8 @@ public class ToSendNewItemLogic extends ILogic<ToSendNewItemFg,ToSendNewItemCont
     boolean dw2 = false;
 
     public void requestEachRxPermission(String... permissions) {
+        dw1 = false;
+        dw2 = false;
         RxPermissions rxPermission = new RxPermissions(layout.mAppCompat);
         // requestEach emits one result per requested permission, so accept runs once for each.
         rxPermission.requestEach(permissions).subscribe(new Consumer<Permission>() {
