@@ -236,14 +236,13 @@ public class KOrderItemRequestLogic extends ILogic<BaseActivity, IControl> {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progressDialog.setMessage("打印完成");
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    progressDialog.dismiss();
-                    if (orderType != 2)
-                        chenggong(id, orderType);
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            if (orderType != 2)
+                                chenggong(id, orderType);
+                        }
+                    }, 1000);
                 }
             }, 1500);
         } catch (Exception e) {
