@@ -269,12 +269,11 @@ public class KOrderLogic extends ILogic<KOrderAty, KOrderControl> {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progressDialog.setMessage("打印完成");
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    progressDialog.dismiss();
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    }, 1000);
                 }
             }, 1500);
         } catch (Exception e) {
