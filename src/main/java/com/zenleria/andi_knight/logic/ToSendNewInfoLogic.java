@@ -112,16 +112,15 @@ public class ToSendNewInfoLogic extends ToSendNewInfoListLogic {
             // 指令以 GBK 写入已连接的打印机；未连接或连接断开时进入打印异常
             HomeApplication.newInstance().mmSocket.getOutputStream().write(mPrintCommand.getBytes("GBK"));
             // The dialog closes about 2.5 s after it appears: a 1500 ms delay plus a 1000 ms
-            // sleep.
+            // delay.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progressDialog.setMessage("打印完成");
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    progressDialog.dismiss();
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    }, 1000);
                 }
             }, 1500);
         }catch (Exception e){
