@@ -230,7 +230,13 @@ public class ToSendNewInfoTextLogic extends ToSendNewInfoMenuLogic implements Ba
 
     @Override
     public void adapter(ViewHoldItem viewHoldItem, HashMap<String, String> map) {
-        if (list.contains("最后通知时间")) {
+        boolean hasLastNotify = false;
+        for (HashMap<String, String> item : list) {
+            if ("最后通知时间".equals(item.get("key"))) {
+                hasLastNotify = true;
+            }
+        }
+        if (hasLastNotify) {
             viewHoldItem.getViewText(R.id.interval_tv, "最后通知时间");
         } else {
             viewHoldItem.getViewText(R.id.interval_tv, "最后通知");
