@@ -108,6 +108,9 @@ public abstract class AbstractRecycleyFgLogic extends ILogic<BaseFragment, Recyc
             if (recyclerViewAdapter.getItemCount() < 2) {//防止网络不好错误
                 control.none_bg.setVisibility(View.VISIBLE);
             }
+            if (pageNo > 1) {
+                pageNo--;
+            }
             control.swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -225,6 +228,9 @@ public abstract class AbstractRecycleyFgLogic extends ILogic<BaseFragment, Recyc
 			@Override
 			public void onError(Response<MessageInfo> response) {
 				super.onError(response);
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				control.swipeRefreshLayout.setRefreshing(false);
 			}
 		},isClickable);
