@@ -61,6 +61,9 @@ public class KBranchesListAty extends BaseActivity {
                     // Stops the pull-to-refresh spinner on failure. Without this it keeps
                     // spinning, because no list response follows.
                     super.onError(response);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ((RecycleyControl) PatrolAbstractXRecycleyLogic.this.control).swipeRefreshLayout.setRefreshing(false);
                 }
             });

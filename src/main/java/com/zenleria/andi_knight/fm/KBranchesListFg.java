@@ -87,7 +87,9 @@ public class KBranchesListFg extends BaseFragment<MainActivity> {
                     // Stops the pull-to-refresh spinner, which would otherwise keep spinning after
                     // a failed request.
                     super.onError(response);
-
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ((RecycleyControl) control).swipeRefreshLayout.setRefreshing(false);
 
 

@@ -167,6 +167,9 @@ public abstract class AbstractRecycleyFgLogic2 extends ILogic<BaseFragment, Recy
                         // successful response then overwrites it with the page the server reports.
                         pageNo++;
                         isNetWorkRequest(false);
+                        if (!NetUtils.isConnected(layout.getContext())) {
+                            pageNo--;
+                        }
                     } else {
                         recyclerViewAdapter.changeMoreStatus(2);
                     }
@@ -216,7 +219,8 @@ public abstract class AbstractRecycleyFgLogic2 extends ILogic<BaseFragment, Recy
     protected abstract BaseRecyclerViewAdapter getAdapter();
 
     /**
-     * isClickable is passed to postParams unchanged. An error only stops the refresh spinner.
+     * isClickable is passed to postParams unchanged. An error stops the refresh spinner and steps
+     * pageNo back, so the next load-more asks for the failed page again.
      */
     protected void requestVolley(Object params, boolean isClickable) {
 		// 发送请求，实体类
@@ -228,6 +232,9 @@ public abstract class AbstractRecycleyFgLogic2 extends ILogic<BaseFragment, Recy
 			@Override
 			public void onError(Response<MessageInfo> response) {
 				super.onError(response);
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				control.swipeRefreshLayout.setRefreshing(false);
 			}
 		},isClickable);

@@ -95,6 +95,9 @@ public class BankListAty extends BaseActivity {
                     // On a failed request the pull-to-refresh spinner is stopped, since no data
                     // arrives to stop it.
                     super.onError(response);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ((RecycleyControl) control).swipeRefreshLayout.setRefreshing(false);
                 }
 
