@@ -154,10 +154,13 @@ public abstract class AbstractRecycleyFgLogic3 extends ILogic<BaseFragment, Recy
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Reaching the end only sets the loading status. No page is requested and pageNo
-                // is not advanced here.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == recyclerViewAdapter.getItemCount()) {
+                // Reaching the end while more pages remain sets the loading status, advances pageNo
+                // and requests the next page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == recyclerViewAdapter.getItemCount() && ifEnding) {
+                    ifEnding = false;
                     recyclerViewAdapter.changeMoreStatus(1);//加载中
+                    pageNo++;
+                    isNetWorkRequest(false);
                 }
             }
 

@@ -160,6 +160,7 @@ public class SendItemFg extends BaseFragment<MainActivity> {
         Request.get_json_filter_params(mAppCompat, new Request.IRequestFilterParamsBeanEvent() {
             @Override
             public void onEvent(FilterParamsBean filterParamsBean) {
+                xRecycleyLogic.pageNo = 1;
                 xRecycleyLogic.isNetWorkRequest(true);
             }
         });
