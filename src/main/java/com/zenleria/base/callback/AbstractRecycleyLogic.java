@@ -192,8 +192,13 @@ public abstract class AbstractRecycleyLogic extends
                     if (pageNo < totalPages) { // 如果没有到最后一页,还可以加载,页数加1
                         // pageNo is advanced before the request so that getParams sends the next
                         // page number.
-                        pageNo++;
-                        isNetWorkRequest(false);
+                        if (NetUtils.isConnected(layout)) {
+                            pageNo++;
+                            isNetWorkRequest(false);
+                        } else {
+                            recyclerViewAdapter
+                                    .changeMoreStatus(BaseRecyclerViewAdapter.PULLUP_LOAD_MORE);
+                        }
                     } else { // 如果到了最后一页,则无法加载,提示没有更多信息
                         recyclerViewAdapter
                                 .changeMoreStatus(BaseRecyclerViewAdapter.NO_LOAD_MORE);

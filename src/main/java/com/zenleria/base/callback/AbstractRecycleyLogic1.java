@@ -30,8 +30,11 @@ public abstract class AbstractRecycleyLogic1<T extends MessageInfo> extends
             @Override
             public void onError(Response<T> response) {
                 super.onError(response);
-                // Only the spinner is stopped here. The shown rows and the paging fields are left
-                // as they are.
+                // The spinner is stopped and a failed load-more steps pageNo back. The shown rows
+                // are left as they are.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 control.swipeRefreshLayout.setRefreshing(false);
             }
         }, isFresh);
