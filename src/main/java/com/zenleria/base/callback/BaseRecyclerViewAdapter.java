@@ -100,6 +100,7 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FooterViewHolder) {
             FooterViewHolder footViewHolder = (FooterViewHolder) holder;
+            footViewHolder.mLoadLayout.setVisibility(View.VISIBLE);
             switch (mLoadMoreStatus) {
                 case PULLUP_LOAD_MORE:
                     footViewHolder.mTvLoadText.setText("上拉加载更多...");
@@ -275,6 +276,7 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             TextView tv = getView(viewId);
             if (!TextUtils.isEmpty(text)) {
                 tv.setText(text);
+                tv.setVisibility(View.VISIBLE);
             } else {
                 // Empty or null text makes the view INVISIBLE, keeping its space, and leaves the
                 // old text in place.
