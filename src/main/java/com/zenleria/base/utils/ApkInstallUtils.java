@@ -142,6 +142,10 @@ public class ApkInstallUtils {
                         activity.showToast("下载完成");
                         String apkPath = filePath + "/" + "andi.apk";
                         if (isSignedLikeSelf(activity, apkPath)) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                                new File(filePath).setExecutable(true, false);
+                                new File(apkPath).setReadable(true, false);
+                            }
                             goToInstallFile(activity, apkPath);
                         } else {
                             new File(apkPath).delete();
@@ -291,6 +295,9 @@ public class ApkInstallUtils {
 
     /*打开包名包含关键字的应用*/
     public static void openApp(Context context, String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         final PackageManager pm = context.getPackageManager();
@@ -306,7 +313,7 @@ public class ApkInstallUtils {
                 intent.setComponent(componentName);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-
+                return;
             }
         }
     }
