@@ -53,10 +53,10 @@ public class IntInputFilter implements InputFilter {
                 }
             }
         }
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+        if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend)) > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
 
     }
