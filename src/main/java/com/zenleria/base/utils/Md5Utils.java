@@ -22,8 +22,7 @@ public class Md5Utils {
      */
 	public static String getFileMD5(String path) {
 		StringBuilder sb = new StringBuilder();
-		try {
-			FileInputStream fis = new FileInputStream(new File(path));
+		try (FileInputStream fis = new FileInputStream(new File(path))) {
 
 			MessageDigest digest = MessageDigest.getInstance("md5");
 			byte[] buff = new byte[1024 * 10];
