@@ -23,6 +23,7 @@ public class MediaPlayUtils {
     private MediaPlayer mediaPlayer;
     private static final float BEEP_VOLUME = 0.5f;
     public static SoundPool soundPool;
+    private static int lastSoundId = 0;
 
     // 语音播报间隔
     public static boolean 语音间隔 = true;
@@ -81,7 +82,11 @@ public class MediaPlayUtils {
         }
         // Each call loads the resource again and gets a new sound ID, and play waits for the load
         // to complete.
+        if (lastSoundId != 0) {
+            soundPool.unload(lastSoundId);
+        }
         final int soundId = soundPool.load(context, resId, 1);
+        lastSoundId = soundId;
         //异步需要等待加载完成，音频才能播放成功
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -126,6 +131,7 @@ public class MediaPlayUtils {
                 // Synchronous prepare, so start() works as soon as the constructor returns.
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
