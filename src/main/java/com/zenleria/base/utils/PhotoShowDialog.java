@@ -200,12 +200,13 @@ public class PhotoShowDialog extends Dialog {
         if (bmp == null) {
             return;
         }
-        MediaStore.Images.Media.insertImage(c.getContentResolver(), bmp, "HaiGouShareCode", "");
+        String url = MediaStore.Images.Media.insertImage(c.getContentResolver(), bmp, "HaiGouShareCode", "");
+        if (url == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            String path = "shy_" + System.currentTimeMillis() + ".jpg";
-            File file1 = new File(path);
             Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent1.setData(Uri.fromFile(file1));
+            intent1.setData(Uri.parse(url));
             c.sendBroadcast(intent1);
         } else {
             c.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
