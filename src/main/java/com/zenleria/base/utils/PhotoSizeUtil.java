@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class PhotoSizeUtil {
+public class PhotoSizeUtil implements Serializable {
 
     /**
      * Keeps items whose file is under 1 MiB. Integer division truncates, so 1,048,575 bytes passes
@@ -87,13 +87,19 @@ public class PhotoSizeUtil {
             String time = String.valueOf(System.currentTimeMillis());
             file = new File(imagePath, time + ".jpg");//创建图片
             FileOutputStream outputStream = new FileOutputStream(file);
-            arrayOutputStream.writeTo(outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                arrayOutputStream.writeTo(outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         LogUtil.e("质量压缩:", " options123-->" + file.length());
         return file;

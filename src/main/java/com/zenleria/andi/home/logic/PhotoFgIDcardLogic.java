@@ -25,6 +25,8 @@ import com.zenleria.base.utils.DialogUtils;
 import com.zenleria.base.utils.PhotoSizeUtil;
 import com.zenleria.base.utils.ToastUtils;
 
+import java.io.File;
+
 /**
  * Drives the ID-card photo page. It gets an image, runs card recognition on it, and posts every UI
  * change through one Handler. A layout.status of 1 means the emblem side, and any other value
@@ -218,7 +220,12 @@ public class PhotoFgIDcardLogic extends ILogic<PhotoFg, PhotoFgControl> implemen
                 // Code 2 is posted before compressImage and code 3 after it, so the compressing
                 // text precedes the final result.
                 handler.obtainMessage(2).sendToTarget();
-                imagePath = PhotoSizeUtil.compressImage(imagePath).getPath();
+                File compressed = PhotoSizeUtil.compressImage(imagePath);
+                if (compressed == null) {
+                    handler.obtainMessage(1).sendToTarget();
+                    return;
+                }
+                imagePath = compressed.getPath();
                 handler.obtainMessage(3, imagePath).sendToTarget();
             }
         }
