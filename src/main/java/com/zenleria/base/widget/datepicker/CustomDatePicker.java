@@ -35,6 +35,7 @@ public class CustomDatePicker extends Dialog {
     private View.OnClickListener cancelListener;
     private final LinearLayout pickers;
     private final Calendar chosen = Calendar.getInstance();
+    private PickerView dayPicker;
 
     public interface Callback {
         void onTimeSelected(long timestamp);
@@ -133,6 +134,7 @@ public class CustomDatePicker extends Dialog {
             chosen.set(Calendar.MINUTE, 0);
         }
         pickers.removeAllViews();
+        dayPicker = null;
         Calendar b = Calendar.getInstance();
         b.setTimeInMillis(begin);
         Calendar e = Calendar.getInstance();
@@ -160,6 +162,9 @@ public class CustomDatePicker extends Dialog {
         pv.setCanShowAnim(canShowAnim);
         int current = field == Calendar.MONTH ? chosen.get(field) + 1 : chosen.get(field);
         pv.setSelected(current - min);
+        if (field == Calendar.DAY_OF_MONTH) {
+            dayPicker = pv;
+        }
         pv.setOnSelectListener(new PickerView.OnSelectListener() {
             @Override
             public void onSelect(View view, String selected) {
@@ -170,14 +175,23 @@ public class CustomDatePicker extends Dialog {
                     chosen.set(Calendar.DAY_OF_MONTH, 1);
                     chosen.set(field, field == Calendar.MONTH ? v - 1 : v);
                     chosen.set(Calendar.DAY_OF_MONTH, Math.min(day, chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                    syncDayPicker(day);
                 } else if (field == Calendar.DAY_OF_MONTH) {
                     chosen.set(field, Math.min(v, chosen.getActualMaximum(field)));
+                    syncDayPicker(v);
                 } else {
                     chosen.set(field, v);
                 }
             }
         });
         pickers.addView(pv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    private void syncDayPicker(int shownDay) {
+        int day = chosen.get(Calendar.DAY_OF_MONTH);
+        if (dayPicker != null && day != shownDay) {
+            dayPicker.setSelected(day - 1);
+        }
     }
 
     private long parse(String dateStr) {
