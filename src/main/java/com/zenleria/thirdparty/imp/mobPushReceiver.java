@@ -192,6 +192,9 @@ public class mobPushReceiver extends MyMobPushReceiver {
                 type = (String) message.getExtrasMap().get("type");
             }
         }
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
         switch (Integer.parseInt(type)) {
             case 1:
                 MediaPlayUtils.playSound(context,R.raw.notice);
@@ -243,6 +246,9 @@ public class mobPushReceiver extends MyMobPushReceiver {
         // Types 1, 2 and 201 return before any dialog is created. Type 1 only gets the sound, type
         // 2 posts ExpressBean(4) when KMainAty is on top, and type 201 posts a KOrderItemFg3
         // event.
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
         switch (Integer.parseInt(type)){
             case 1:
                 return;
