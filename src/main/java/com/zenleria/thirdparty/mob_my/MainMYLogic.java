@@ -39,6 +39,9 @@ public class MainMYLogic extends ILogic<Activity, IControl> {
             preVerify();
         } else {
             Toast.makeText(layout, "当前环境不支持", Toast.LENGTH_SHORT).show();
+            Intent Login = new Intent(MobSDK.getContext(), LoginAty.class);
+            layout.startActivity(Login);
+            layout.finish();
         }
 
     }
