@@ -223,5 +223,8 @@ public class AddressTest {
         assertTrue(idleUntil(() -> "手机号格式错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(add.isFinishing());
         assertEquals(0, senders().size());
+        // a remark before the address: the paste is read all the same
+        ((EditText) add.findViewById(R.id.smart_address)).setText("王五 备注易碎 13120000103 广东省深圳市南山区科技园1号");
+        assertTrue(idleUntil(() -> "13120000103".equals(text(add, R.id.phone_et))));
     }
 }

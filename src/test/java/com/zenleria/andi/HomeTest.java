@@ -26,6 +26,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
@@ -71,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -265,6 +267,10 @@ public class HomeTest {
         linkAty = Robolectric.buildActivity(MyLinkAty.class, link).create().get();
         assertEquals(LoginAty.class.getName(),
                 Shadows.shadowOf(linkAty).getNextStartedActivity().getComponent().getClassName());
+
+        // a push without a type, once the 5 s after the last one are over, is let pass
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        receiver.onNotifyMessageReceive(context(), new MobPushNotifyMessage("通知", "内容", new HashMap<>()));
     }
 
     static MobPushNotifyMessage push(String type, String key, String value) {
@@ -331,6 +337,10 @@ public class HomeTest {
                 idleUntil(() -> false, 1500);
                 assertNull(v, shownDialogWith(R.id.upgrade_bt));
             }
+            // a version with more parts than the installed one is newer
+            AppTestSupport.server().publishAppVersion("1.0.1", url, "", false);
+            start(MainActivity.class, launcherIntent());
+            assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
         } finally {
             AppTestSupport.server().publishAppVersion("1.0", "", "", false);
         }

@@ -239,6 +239,10 @@ public class MeTest {
         page.findViewById(R.id.login).performClick();
         assertEquals("请修改之后再保存。", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> true);
+        fill(page, "王小明", "11010519491231002X", "13140000003", ""); // a required field left empty
+        page.findViewById(R.id.login).performClick();
+        assertFalse(edit.isFinishing());
+        idleUntil(() -> true);
         fill(page, "王小明", "11010519491231002X", "13140000003", "xiaoming@mail.example");
         page.findViewById(R.id.login).performClick(); // 保存
         assertTrue(idleUntil(edit::isFinishing));

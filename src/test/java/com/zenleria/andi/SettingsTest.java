@@ -194,6 +194,12 @@ public class SettingsTest {
             assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
             assertEquals("V1.1更新说明", ((TextView) shownDialogWith(R.id.upgrade_bt).findViewById(R.id.title_tv)).getText());
             assertEquals("检查更新\n当前版本：V1.0\n有新版本\n", AppTestSupport.texts(settings.findViewById(R.id.version_ll)));
+            // a version with more parts than the installed one
+            shownDialogWith(R.id.upgrade_bt).dismiss();
+            server.publishAppVersion("1.0.1", "http://127.0.0.1/new.apk", "修复问题", false);
+            click(settings, R.id.version_ll);
+            assertTrue(idleUntil(() -> shownDialogWith(R.id.upgrade_bt) != null));
+            assertEquals("V1.0.1更新说明", ((TextView) shownDialogWith(R.id.upgrade_bt).findViewById(R.id.title_tv)).getText());
         } finally {
             server.publishAppVersion("1.0", "", "", false); // the installed version: nothing newer for other tests
         }

@@ -6,6 +6,7 @@ import static com.zenleria.andi.AppTestSupport.idleUntil;
 import static com.zenleria.andi.AppTestSupport.nextStarted;
 import static com.zenleria.andi.AppTestSupport.shownDialogWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -181,6 +182,10 @@ public class SignInJobsTest {
         LoginAty login = loginScreen();
         click(login, R.id.wechat_iv);
         assertEquals("您的设备未安装微信客户端", toast()); // no WeChat app on this device
+        // a code WeChat does not know: nothing opens
+        start(WXEntryActivity.class, weChatAuthAnswer("no-such-code"));
+        idleUntil(() -> false, 1500);
+        assertNull(nextStarted(login));
 
         start(WXEntryActivity.class, weChatAuthAnswer(server.wechatConsent("wx-user-401")));
         Intent[] started = new Intent[1];

@@ -36,6 +36,8 @@ import com.zenleria.andi.home.aty.WithdrawalInfoAty;
 import com.zenleria.andi.main.MainActivity;
 import com.zenleria.base.utils.AppManager;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +192,18 @@ public class WalletTest {
         amount.setText("50");
         assertEquals("0.30元", ((TextView) w.findViewById(R.id.txServiceRate_price)).getText().toString());
         assertEquals("49.70", ((TextView) w.findViewById(R.id.price_tv)).getText().toString());
+        // a pasted amount with two points is refused; a comma-decimal device shows the fee its way
+        amount.setText("1.2.3");
+        assertEquals("", amount.getText().toString());
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            amount.setText("50");
+            assertEquals("0,30元", ((TextView) w.findViewById(R.id.txServiceRate_price)).getText().toString());
+            assertEquals("49,70", ((TextView) w.findViewById(R.id.price_tv)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
         // 10 yuan: the flat 0.10 fee the screen shows is the one recorded
         amount.setText("10");
         assertEquals("0.10元", ((TextView) w.findViewById(R.id.txServiceRate_price)).getText().toString());

@@ -38,15 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /** The courier's profile hub, the "scan to send" QR page and the courier message centre. */
 @RunWith(AppRunner.class)
 public class CourierProfileTest {
@@ -125,8 +116,7 @@ public class CourierProfileTest {
         String phone = "13190000002";
         AppTestSupport.signIn(phone);
         AppTestSupport.becomeCourier(phone);
-        // the QR is drawn once the avatar has loaded: give the courier one
-        AppTestSupport.call("/user/setting/update-avatar", "url", upload(avatarPng()));
+        // a new courier has no avatar: the code is drawn and the poster saved all the same
         KMainAty main = enterCourierSide();
         View qr = profile(main).getView().findViewById(R.id.erweima_iv);
         assertTrue(idleUntil(() -> qr.getVisibility() == View.VISIBLE));
@@ -181,26 +171,5 @@ public class CourierProfileTest {
         assertTrue(idleUntil(() -> AppTestSupport.texts(root).contains("骑手申请已通过")));
         // the sign-up greeting is a user-side message
         assertTrue(!AppTestSupport.texts(root).contains("注册成功"));
-    }
-
-    private static byte[] avatarPng() {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    /** Uploads a picture as the app's PhotoUtil does (multipart ufile) and returns its url. */
-    private static String upload(byte[] png) throws Exception {
-        com.zenleria.andi.home.bean.UserBean u = SPDataUtils.getUserBean(AppTestSupport.context());
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", u.token).addFormDataPart("key", u.key)
-                .addFormDataPart("ufile", "a.png", RequestBody.create(MediaType.parse("image/png"), png)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppTestSupport.server().apiUrl() + "/user/file/upload").post(body).build()).execute()) {
-            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("urls").get(0).getAsString();
-        }
     }
 }

@@ -305,6 +305,8 @@ public class StationTest {
         ListView rows = scan.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> rows.getChildCount() == 3));
         EditText waybill = rows.getChildAt(1).findViewById(R.id.mess_et), phone = rows.getChildAt(2).findViewById(R.id.mess_et);
+        waybill.setText(" YT3001"); // pasted with a space, which goes
+        assertEquals("YT3001", waybill.getText().toString());
         waybill.setText("YT3001");
         scan.findViewById(R.id.ruku_bt).performClick();
         assertEquals("请输入收件人手机号", ShadowToast.getTextOfLatestToast());
@@ -401,6 +403,7 @@ public class StationTest {
         row(in.getWindow().getDecorView(), 0).findViewById(R.id.chuku_tv).performClick();
         clickInDialog(R.id.ok_bt);
         assertTrue(idleUntil(() -> !shown(in).contains("YT5002")));
+        assertTrue(shown(in).contains("今天")); // the day's header stays with the day's other parcel
         assertEquals(10, parcels("opt_status", 10).get(0).getAsJsonObject().get("opt_status").getAsInt());
         assertTrue(idleUntil(() -> texts(tab.findViewById(R.id.successCount)).trim().equals("1")));
 
