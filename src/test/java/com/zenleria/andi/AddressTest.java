@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Saved sender addresses on StorageAddressAty (J23). */
+/** Saved sender addresses on StorageAddressAty. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of these lists in view
 public class AddressTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Sending a parcel on MailAty (J11). */
+/** Sending a parcel on MailAty. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the address lists in view
 public class SendParcelTest {

@@ -53,7 +53,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** Issue 16: the settings jobs, from the main screen's 我的 tab and SettingAty. */
+/** The settings jobs, from the main screen's 我的 tab and SettingAty. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
     private final BackendServer server = AppTestSupport.server();

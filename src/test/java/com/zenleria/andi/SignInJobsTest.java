@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 10: the sign-in jobs beside SignInTest's sign-up and password login. */
+/** The sign-in jobs beside SignInTest's sign-up and password login. */
 @RunWith(AppRunner.class)
 public class SignInJobsTest {
     private final BackendServer server = AppTestSupport.server();

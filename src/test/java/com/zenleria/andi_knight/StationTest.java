@@ -72,7 +72,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Station jobs (issue 18): dashboard, sources, scanning in and out, stock, parcels, bill, SMS, barcodes, inquiry. */
+/** Station jobs: dashboard, sources, scanning in and out, stock, parcels, bill, SMS, barcodes, inquiry. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class StationTest {
