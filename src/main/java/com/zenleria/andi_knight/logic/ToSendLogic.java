@@ -45,7 +45,7 @@ public class ToSendLogic extends ILogic<ToSendAty, ToSendControl> {
      * Set to true as the camera and storage grants arrive, and reset at the start of each
      * request.
      */
-    boolean dw1 = false, dw2 = false;
+    boolean cameraGranted = false, storageGranted = false;
     String startMonth,//开始月
             stopMonth//当前月
             , year;
@@ -175,8 +175,8 @@ public class ToSendLogic extends ILogic<ToSendAty, ToSendControl> {
      * @param permissions 权限组
      */
     public void requestEachRxPermission(String... permissions) {
-        dw1 = false;
-        dw2 = false;
+        cameraGranted = false;
+        storageGranted = false;
         // requestEach emits one result per permission. The scanner opens only after both flags are
         // true, so a single grant is not enough.
         new RxPermissions(layout)
@@ -187,12 +187,12 @@ public class ToSendLogic extends ILogic<ToSendAty, ToSendControl> {
                         if (permission.granted) {
                             //已授权
                             if (permission.name.contains(Manifest.permission.CAMERA)) {
-                                dw1 = true;
+                                cameraGranted = true;
                             }
                             if (permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                dw2 = true;
+                                storageGranted = true;
                             }
-                            if (dw1 && dw2) {
+                            if (cameraGranted && storageGranted) {
                                 Bundle bundler6 = new Bundle();
                                 bundler6.putInt("capturecode", 1003);
                                 bundler6.putLong("id", id);

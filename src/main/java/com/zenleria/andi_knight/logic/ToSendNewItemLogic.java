@@ -80,12 +80,12 @@ public class ToSendNewItemLogic extends ILogic<ToSendNewItemFg,ToSendNewItemCont
      * Set as each grant arrives. The scanner opens only once both are true, even when the grants
      * come in separate callbacks.
      */
-    boolean dw1 = false;
-    boolean dw2 = false;
+    boolean cameraGranted = false;
+    boolean storageGranted = false;
 
     public void requestEachRxPermission(String... permissions) {
-        dw1 = false;
-        dw2 = false;
+        cameraGranted = false;
+        storageGranted = false;
         RxPermissions rxPermission = new RxPermissions(layout.mAppCompat);
         // requestEach emits one result per requested permission, so accept runs once for each.
         rxPermission.requestEach(permissions).subscribe(new Consumer<Permission>() {
@@ -93,12 +93,12 @@ public class ToSendNewItemLogic extends ILogic<ToSendNewItemFg,ToSendNewItemCont
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
                     if(permission.name.contains(Manifest.permission.CAMERA)){
-                        dw1 = true;
+                        cameraGranted = true;
                     }
                     if(permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                        dw2 = true;
+                        storageGranted = true;
                     }
-                    if(dw1 && dw2){
+                    if(cameraGranted && storageGranted){
                         Bundle bundle = new Bundle();
                         bundle.putInt("capturecode",1003);
                         bundle.putLong("id",id);

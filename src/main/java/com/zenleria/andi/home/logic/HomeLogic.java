@@ -91,11 +91,11 @@ public class HomeLogic extends ILogic<HomeFg, HomeControl> {
 
 
     /**
-     * dw1 = camera granted, dw2 = storage granted. They collect results from separate
-     * per-permission callbacks and are reset at the start of each request.
+     * They collect the camera and storage grants from separate per-permission callbacks and are
+     * reset at the start of each request.
      */
-    boolean dw1 =false;
-    boolean dw2 =false;
+    boolean cameraGranted =false;
+    boolean storageGranted =false;
 
     /**
      * Switches to the nearby tab only when both location permissions are already held. When they
@@ -124,8 +124,8 @@ public class HomeLogic extends ILogic<HomeFg, HomeControl> {
      * @param permission 权限
      */
     public void requestEachRxPermission(String... permission) {
-        dw1 = false;
-        dw2 = false;
+        cameraGranted = false;
+        storageGranted = false;
         // requestEach emits one Permission per requested name, so accept runs once for each.
         new RxPermissions(layout.mAppCompat).requestEach(permission).subscribe(new Consumer<Permission>() {
             @Override
@@ -134,14 +134,14 @@ public class HomeLogic extends ILogic<HomeFg, HomeControl> {
                 if (permission.granted) {
                     if (permission.name.contains(Manifest.permission.CAMERA))
                     {
-                        dw1 =true;
+                        cameraGranted =true;
                     }
 
                     if (permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                        dw2 =true;
+                        storageGranted =true;
                     }
                     // Once both flags are set, any later granted callback starts the scan.
-                    if (dw1&&dw2) ScanUtil.startScan(layout.mAppCompat, 1003,
+                    if (cameraGranted&&storageGranted) ScanUtil.startScan(layout.mAppCompat, 1003,
                             new HmsScanAnalyzerOptions.Creator().create());
                 } else {//失败
                     // True means denied but can be asked again; false means the user chose not to

@@ -132,12 +132,12 @@ public class SearchLogic extends ILogic<SearchAty, SearchControl> {
     /**
      * Set as the grants of one request arrive, and reset at the start of each request.
      */
-    boolean dw1 = false, dw2 = false;
+    boolean cameraGranted = false, storageGranted = false;
     //申请相机与存储权限，全部授予后开始扫码
     @SuppressLint("CheckResult")
     public void requestEachRxPermission(String... permission) {
-        dw1 = false;
-        dw2 = false;
+        cameraGranted = false;
+        storageGranted = false;
 
         RxPermissions rxPermission = new RxPermissions(layout);
         // requestEach emits one Permission per name, so the scan can only start on whichever
@@ -149,12 +149,12 @@ public class SearchLogic extends ILogic<SearchAty, SearchControl> {
                         if (permission.granted) {
                             // 用户已经同意该权限
                             if (permission.name.contains(Manifest.permission.CAMERA)){
-                                dw1 = true;
+                                cameraGranted = true;
                             }
                             if (permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                                dw2 = true;
+                                storageGranted = true;
                             }
-                            if (dw1 && dw2){
+                            if (cameraGranted && storageGranted){
                                 ScanUtil.startScan(layout, 1003, new HmsScanAnalyzerOptions.Creator().create());
                             }
                         } else if (permission.shouldShowRequestPermissionRationale){
