@@ -18,8 +18,6 @@ import com.zenleria.base.net.RequestTUtils;
 import com.zenleria.base.utils.DialogUtils;
 import com.zenleria.base.utils.SPDataUtils;
 
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,12 +56,6 @@ public class Request {
 							tBean.cargoTypesMap.put(item.id, item.name);
 							Constant.cargoTypesMap.put(item.id, item.name);
 						}
-						Collections.sort(tBean.list, new Comparator<CargoTypesListBean>() {
-							@Override
-							public int compare(CargoTypesListBean o1, CargoTypesListBean o2) {
-								return 0;
-							}
-						});
 						// Saving stamps the current time in seconds, which later freshness checks
 						// compare with lastUpdateAt.
 						SPUBean.setCargoTypesListBean(context, tBean);

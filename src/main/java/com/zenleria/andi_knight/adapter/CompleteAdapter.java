@@ -146,8 +146,8 @@ public class CompleteAdapter extends Recycler<CompleteAty, DispatchOrderVo> {
                 if (orderResult.status == 200) {
                     DispatchOrderVo removed = mBaseRecyclerViewAdapter.getItem(position);
                     mBaseRecyclerViewAdapter.deleteItem(position);
-                    if (removed.type == 2 && position < mBaseRecyclerViewAdapter.getCount()
-                            && dayOf(removed).equals(dayOf(mBaseRecyclerViewAdapter.getItem(position)))) {
+                    // The next row takes over the day header: it shares that day or starts its own.
+                    if (removed.type == 2 && position < mBaseRecyclerViewAdapter.getCount()) {
                         mBaseRecyclerViewAdapter.getItem(position).type = 2;
                     }
                     mBaseRecyclerViewAdapter.notifyDataSetChanged();
@@ -156,11 +156,6 @@ public class CompleteAdapter extends Recycler<CompleteAty, DispatchOrderVo> {
             }
 
         });
-    }
-
-    private String dayOf(DispatchOrderVo bean) {
-        String str = DateFormatUtils.long2Str(bean.ru_ku_at * 1000L, true);
-        return TextUtils.isEmpty(str) ? "" : str.substring(0, 10);
     }
 
     @Override

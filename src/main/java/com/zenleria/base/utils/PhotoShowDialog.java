@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 import com.zenleria.andi.R;
 import com.zenleria.base.callback.UrlUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 

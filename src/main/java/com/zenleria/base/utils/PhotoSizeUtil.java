@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class PhotoSizeUtil implements Serializable {
+public class PhotoSizeUtil {
 
     /**
      * Keeps items whose file is under 1 MiB. Integer division truncates, so 1,048,575 bytes passes
@@ -47,7 +47,7 @@ public class PhotoSizeUtil implements Serializable {
     /**
      * A non-static inner class, so an instance needs an enclosing PhotoSizeUtil.
      */
-    public class ImageItem implements Serializable {
+    public static class ImageItem implements Serializable {
         public String path;
         public String name;         //图片的名字
         public long size;           //图片的大小

@@ -251,7 +251,7 @@ public class NearItemFgAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
             public void onSuccess(AddressBean response) {
                 ToastUtils.showToast(response.msg, mContext);
                 if (response.status == 200) {
-                    DispatchOrderVo removed = (DispatchOrderVo) mBaseRecyclerViewAdapter.getItem(position);
+                    DispatchOrderVo removed = mBaseRecyclerViewAdapter.getItem(position);
                     String removedLabel = dayLabels.remove(removed);
                     if (removed.type == 2) {
                         nearItemFg.set.remove(removedLabel);

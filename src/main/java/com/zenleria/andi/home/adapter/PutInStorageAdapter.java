@@ -242,23 +242,13 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
 
 
     /**
-     * Hands the day header of a row about to be removed to the next row of the same day.
+     * Hands the day header of a row about to be removed to the next row, which then either shares
+     * that day or starts its own.
      */
     private void keepDayHeader(int p) {
-        DispatchOrderVo removed = mBaseRecyclerViewAdapter.getItem(p);
-        if (removed.type != 2 || p + 1 >= mBaseRecyclerViewAdapter.getCount()) {
-            return;
+        if (mBaseRecyclerViewAdapter.getItem(p).type == 2 && p + 1 < mBaseRecyclerViewAdapter.getCount()) {
+            mBaseRecyclerViewAdapter.getItem(p + 1).type = 2;
         }
-        DispatchOrderVo next = mBaseRecyclerViewAdapter.getItem(p + 1);
-        String day = dayKey(removed);
-        if (day != null && day.equals(dayKey(next))) {
-            next.type = 2;
-        }
-    }
-
-    private String dayKey(DispatchOrderVo vo) {
-        String s = DateFormatUtils.long2Str_s(vo.ru_ku_at * 1000L);
-        return TextUtils.isEmpty(s) ? null : s.substring(0, 10);
     }
 
     /**
@@ -269,27 +259,6 @@ public class PutInStorageAdapter extends Recycler<PutInStorageAty, DispatchOrder
         Uri data = Uri.parse("tel:" + str);
         intent.setData(data);
         mContext.startActivity(intent);
-    }
-
-    private void deleteItem(final int p, final long id) {
-        if (utils != null) {
-            if (utils.isShowing()) {
-                utils.dismiss();
-            }
-        }
-        utils = new DialogUtils(mContext, "是否确认删除？", new DialogUtils.Iok() {
-            @Override
-            public void onOk() {
-                utils.cancel();
-                deleteAddress(p, id);
-            }
-        });
-        utils.setCancelable(true);
-        if (utils.isShowing()) {
-            utils.cancel();
-        } else {
-            utils.show();
-        }
     }
 
     /**

@@ -216,24 +216,6 @@ public class ToSendNewAdapter extends Recycler<BaseActivity, DispatchOrderVo> {
     }
 
 
-    private void deleteItem(int position, long id) {
-        if (utils != null && utils.isShowing())
-            utils.dismiss();
-        utils = new DialogUtils(mContext, "是否确认删除？", new DialogUtils.Iok() {
-            @Override
-            public void onOk() {
-                utils.cancel();
-                deleteAddress(position, id);
-            }
-        });
-        utils.setCancelable(true);
-        if (utils.isShowing()) {
-            utils.cancel();
-        } else {
-            utils.show();
-        }
-    }
-
     //删除
     public void deleteAddress(final int position, long order_id) {
         HttpParams httpParams = new HttpParams();

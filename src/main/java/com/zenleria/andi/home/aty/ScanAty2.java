@@ -862,7 +862,6 @@ public class ScanAty2 extends ScanAty {
                         String substring = phone1.substring(0, 5);
                         //跳过与运单号重合的号码
                         if (text0.contains(substring))continue;
-                        mess2.setText("");
                         EditText mess21 = listView.getChildAt(2).findViewById(R.id.mess_et);
                         mess21.setText(phone1);
                         return;
