@@ -54,7 +54,7 @@ class UserApi {
             String m = r.need("mobile");
             if (st.userByMobile(m) != null) throw fail("该手机号已注册，请直接登录");
             st.sendSms("signup", m);
-            return Rec.of("status", 1, "msg", "验证码已发送", "timeEn", 0); // 200 would stop the client's countdown
+            return Rec.of("msg", "验证码已发送");
         });
         srv.on("/site/signup", r -> {
             String m = r.need("mobile");

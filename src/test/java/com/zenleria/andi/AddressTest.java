@@ -139,13 +139,13 @@ public class AddressTest {
         assertTrue(idleUntil(() -> texts(row(list, "赵六")).contains("已设为默认")));
         assertEquals("赵六", senders().get(0).getAsJsonObject().get("name").getAsString());
 
-        // edit 王五's detail
+        // edit 王五's detail (brackets are kept)
         row(list, "王五").findViewById(R.id.modify_ll).performClick();
         ModifySendAddressAty edit = next(list, ModifySendAddressAty.class);
         assertFalse(edit.findViewById(R.id.smart_address).isShown()); // no recognition when editing a sender
-        ((EditText) edit.findViewById(R.id.address_info)).setText("科技园9号");
+        ((EditText) edit.findViewById(R.id.address_info)).setText("科技园9号[北门]");
         edit.findViewById(R.id.login).performClick();
-        assertTrue(idleUntil(() -> shown(list).contains("科技园9号")));
+        assertTrue(idleUntil(() -> shown(list).contains("科技园9号[北门]")));
 
         // delete 张三
         row(list, "张三").performLongClick();

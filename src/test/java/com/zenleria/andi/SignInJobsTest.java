@@ -211,7 +211,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void registrationNeedsTheAgreementTickAndTwoEqualPasswords() {
+    public void registrationNeedsTheAgreementTickAndTwoEqualPasswords() throws Exception {
         LoginAty login = loginScreen();
         SPDataUtils.set隐私协议(login);
         login.canXieyi = true;
@@ -226,6 +226,27 @@ public class SignInJobsTest {
         click(register, R.id.check_iv);
         click(register, R.id.login);
         assertEquals("两次密码不一致，请重新输入", toast());
+
+        // a registered phone gets no code: the refusal shows in a dialog and no countdown starts
+        AppTestSupport.signIn("13100000502");
+        type(register, R.id.name_et, "13100000502");
+        click(register, R.id.verification_tv);
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.quxiao) != null));
+        assertEquals("该手机号已注册，请直接登录", ((TextView) shownDialogWith(R.id.quxiao).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("获取验证码", ((TextView) register.findViewById(R.id.verification_tv)).getText().toString());
+        shownDialogWith(R.id.quxiao).findViewById(R.id.quxiao).performClick();
+
+        // a sent code starts the countdown; the phone registered meanwhile elsewhere: 去登录 opens the login screen alone
+        type(register, R.id.name_et, "13100000503");
+        click(register, R.id.verification_tv);
+        assertTrue(idleUntil(() -> ((TextView) register.findViewById(R.id.verification_tv)).getText().toString().endsWith("s")));
+        AppTestSupport.signIn("13100000503");
+        type(register, R.id.password1, "secret12");
+        click(register, R.id.login);
+        assertTrue(idleUntil(() -> shownDialogWith(R.id.zhuce) != null && shownDialogWith(R.id.zhuce).findViewById(R.id.zhuce).isShown()));
+        shownDialogWith(R.id.zhuce).findViewById(R.id.zhuce).performClick();
+        assertEquals(LoginAty.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertNull(nextStarted(register));
     }
 
     @Test

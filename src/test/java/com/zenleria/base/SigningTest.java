@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.lzy.okgo.model.HttpParams;
 import com.zenleria.andi.AppRunner;
 import com.zenleria.base.net.RequestTUtils;
+import com.zenleria.base.net.RequestUtils;
 import com.zenleria.base.utils.Md5Utils;
 import com.zenleria.base.utils.SPDataUtils;
 
@@ -51,6 +52,26 @@ public class SigningTest {
             }
         }
         assertEquals(signOf(rest), signed.get("sign"));
+
+        // sent again after a new sign-in: the earlier sign is not signed over
+        SPDataUtils.setUserBean(a, FrameworkTest.user("t3", "k3"));
+        RequestTUtils.wxSignParams(a, signed);
+        rest.clear();
+        for (Object k : signed.keySet()) {
+            if (!"sign".equals(k)) {
+                rest.put((String) k, String.valueOf(signed.get(k)));
+            }
+        }
+        assertEquals(signOf(rest), signed.get("sign"));
+        HttpParams form = RequestUtils.wxSignParams(a, new HttpParams());
+        RequestUtils.wxSignParams(a, form);
+        rest.clear();
+        for (String k : form.urlParamsMap.keySet()) {
+            if (!"sign".equals(k)) {
+                rest.put(k, form.urlParamsMap.get(k).get(0));
+            }
+        }
+        assertEquals(signOf(rest), form.urlParamsMap.get("sign").get(0));
 
         // no stored session: the request goes out unsigned
         SPDataUtils.account_exit(a);

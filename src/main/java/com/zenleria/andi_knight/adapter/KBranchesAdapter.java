@@ -23,8 +23,10 @@ import com.zenleria.base.net.RequestTUtils;
 import com.zenleria.base.utils.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class KBranchesAdapter extends Recycler<KBranchesListAty, LastLogBean> {
     DialogUtils utils;
     List<HashMap<String, String>> mapList;
-    HashMap<String, String> hashMap;
+    Map<String, String> hashMap;
 
     /**
      * Binds to the list activity; the region cache and mapList start empty, so the first bind of
@@ -43,7 +45,7 @@ public class KBranchesAdapter extends Recycler<KBranchesListAty, LastLogBean> {
     public KBranchesAdapter(KBranchesListAty context) {
         mContext = context;
         mapList = new ArrayList<>();
-        hashMap = new HashMap<>();
+        hashMap = Collections.synchronizedMap(new HashMap<String, String>());
         mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<LastLogBean>(this);
     }
 
@@ -78,7 +80,7 @@ public class KBranchesAdapter extends Recycler<KBranchesListAty, LastLogBean> {
         TextView item_value3 = holder.getViewText(R.id.item_value3, TextUtils.isEmpty(bean.area_detail) ? "暂无" : bean.area_detail);
 
         // hashMap caches region text by county_id, so a rebound row skips the lookup; every cache
-        // miss starts one background thread.
+        // miss starts one background thread, which writes the synchronized map.
         if (hashMap.containsKey(bean.county_id)) {
             item_value2.setText(hashMap.get(bean.county_id));
         } else {

@@ -23,8 +23,10 @@ import com.zenleria.base.net.RequestTTypeUtils;
 import com.zenleria.base.net.RequestTUtils;
 import com.zenleria.base.utils.DialogUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class KBranchesFgAdapter extends Recycler<BaseActivity, LastLogBean> {
     DialogUtils utils;
     List<HashMap<String, String>> mapList;
-    HashMap<String, String> hashMap;
+    Map<String, String> hashMap;
 
     /**
      * Takes the fragment but uses its host activity, mAppCompat, for toasts, dialogs, intents and
@@ -42,7 +44,7 @@ public class KBranchesFgAdapter extends Recycler<BaseActivity, LastLogBean> {
      */
     public KBranchesFgAdapter(BaseFragment context) {
         mContext = context.mAppCompat;
-        hashMap = new HashMap<>();
+        hashMap = Collections.synchronizedMap(new HashMap<String, String>());
         mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<LastLogBean>(this);
     }
 
@@ -77,7 +79,7 @@ public class KBranchesFgAdapter extends Recycler<BaseActivity, LastLogBean> {
         TextView item_value3 = holder.getViewText(R.id.item_value3, TextUtils.isEmpty(bean.area_detail) ? "暂无" : bean.area_detail);
 
         // hashMap caches region text by county_id, so a rebound row skips the lookup; every cache
-        // miss starts one background thread.
+        // miss starts one background thread, which writes the synchronized map.
         if (hashMap.containsKey(bean.county_id)) {
             item_value2.setText(hashMap.get(bean.county_id));
         } else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenleria.andi.home.aty.SelectAddressAty;
 import com.zenleria.andi.home.bean.CanOneKeyBean;
+import com.zenleria.andi.home.bean.AreaBean;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.utils.InitTitle;
 import com.zenleria.andi.main.MainActivity;
@@ -177,6 +178,7 @@ public class KHomeFg1 extends BaseFragment<MainActivity> {
                         if (nameList.length > 0)
                             initTitle.setTitle(nameList[nameList.length - 1]);
                         UserBean user = SPDataUtils.getUserBean(mAppCompat);
+                        if (user.courier_area == null) user.courier_area = new AreaBean();
                         user.courier_area.name = nameList[nameList.length - 1];
                         user.courier_area.merger_name = areaListVO.text;
                         user.courier_area.pid = value;

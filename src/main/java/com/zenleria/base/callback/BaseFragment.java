@@ -102,12 +102,13 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated root is reused across view recreation, so inflating and binding happen only
-        // the first time. With a null parent, the XML root's layout params are not applied.
+        // The inflated root is reused across view recreation, so inflating happens only the first
+        // time; binding is redone each time, as onDestroyView unbinds. With a null parent, the XML
+        // root's layout params are not applied.
         if (root == null) {
             root = inflater.inflate(getLayoutId(), null);
-            unbinder = ButterKnife.bind(this, root);
         }
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 

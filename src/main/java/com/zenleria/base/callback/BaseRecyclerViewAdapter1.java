@@ -34,4 +34,10 @@ public class BaseRecyclerViewAdapter1<T> extends BaseRecyclerViewAdapter {
         // Position -1 is never mapped to a footer, so the Recycler decides every type.
         return mRecycler.getItemViewType(position);
     }
+
+    @Override
+    public int getItemCount() {
+        // Data rows only: there is no footer row to count.
+        return getCount();
+    }
 }

@@ -21,11 +21,17 @@ import org.greenrobot.eventbus.EventBus;
 public class NetWorkStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Boolean ping = ping();
+        // ping 会阻塞数秒，放到子线程；订阅方都在主线程接收
+        new Thread() {
+            @Override
+            public void run() {
+                Boolean ping = ping();
 
-        IsNetVO isNetVO = new IsNetVO(ping);
+                IsNetVO isNetVO = new IsNetVO(ping);
 
-        EventBus.getDefault().post(isNetVO);
+                EventBus.getDefault().post(isNetVO);
+            }
+        }.start();
     }
 
     /**

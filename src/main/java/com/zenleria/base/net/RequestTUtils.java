@@ -79,7 +79,7 @@ public class RequestTUtils<K> {
                 if ((200 == returnBean.code)) {
                     jsonCallback.onSuccess((T) returnBean.data);
                 } else if ((600 == returnBean.code)) {
-                    login(context, request.getUrl(), params, tClass, jsonCallback);
+                    login(context, request.getUrl(), params, tClass, jsonCallback, request);
                 }else if ((100 == returnBean.code)) {
                     if(AppManager.getAppManager().isActivity(new LoginAty())){
                         AppManager.getAppManager().clearActivity("LoginAty", false);
@@ -124,10 +124,11 @@ public class RequestTUtils<K> {
      * @param params    接口参数
      * @param tClass    类数据
      * @param jsonCallback  回调
+     * @param request   原带请求体的请求，GET 请求传 null
      * @param <T>   类
      * @param <K>   接口参数
      */
-    public static <T extends MessageInfo, K> void login(final Context context, final String url, final K params, final Class<T> tClass, final RequestUtilsCallback jsonCallback){
+    public static <T extends MessageInfo, K> void login(final Context context, final String url, final K params, final Class<T> tClass, final RequestUtilsCallback jsonCallback, final BodyRequest request){
         final UserBean bean = SPDataUtils.getUserBean(context);
         if(bean != null && bean.userName != null && !TextUtils.isEmpty(SPDataUtils.getToken(context))){
             //以下是登录参数的封装
@@ -136,9 +137,7 @@ public class RequestTUtils<K> {
             loginParams.put("password", bean.passWord);
             loginParams.put("username", bean.userName);
             loginParams.put("uuid", deviceUUID);
-            String json = GsonUtil.GsonString(loginParams.urlParamsMap);
-            json = json.replaceAll("\\[", "");
-            json = json.replaceAll("]", "");
+            String json = RequestUtils.toJson(loginParams);
             //登录账号
             ((PostRequest)OkGo.<LoginBean>post(UrlUtils.SITE_LOGIN)
                     .upJson(json)
@@ -155,7 +154,11 @@ public class RequestTUtils<K> {
 
                         SPDataUtils.setToken(context, userBean.token);
                         SPDataUtils.setUserBean(context, userBean);
-                        requestMapVolley(context, params, tClass, jsonCallback, OkGo.<T>post(url));
+                        if (request == null) {
+                            requestGet(context, url, (HttpParams) params, tClass, jsonCallback);
+                        } else {
+                            requestMapVolley(context, params, tClass, jsonCallback, request);
+                        }
                     } else {
                         if(AppManager.getAppManager().isActivity(new LoginAty())){
                             AppManager.getAppManager().clearActivity("LoginAty", false);
@@ -216,7 +219,7 @@ public class RequestTUtils<K> {
                 if ((200 == returnBean.code)) {
                     jsonCallback.onSuccess((T) returnBean.data);
                 } else if ((600 == returnBean.code)) {
-                    login(context, url, params, tClass, jsonCallback);
+                    login(context, url, params, tClass, jsonCallback, null);
                 }else if ((100 == returnBean.code)) {
                     if(AppManager.getAppManager().isActivity(new LoginAty())){
                         AppManager.getAppManager().clearActivity("LoginAty", false);
@@ -257,6 +260,7 @@ public class RequestTUtils<K> {
             params.put("token", bean.token);
             params.put("key", bean.key);
             params.put("timestamp", String.valueOf(time));
+            params.remove("sign");//重发时去掉上次的签名
             String sign = Md5Utils.wxSign(params,key);
             params.put("sign", sign);
         }

@@ -27,6 +27,8 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.BodyRequest;
 
+import java.util.LinkedHashMap;
+
 public class RequestUtils {
 
     public static abstract class RequestUtilsCallback<T extends MessageInfo> {
@@ -45,9 +47,7 @@ public class RequestUtils {
     protected static <T extends MessageInfo, R extends BodyRequest> boolean requestHttpParamsVolley(Context context, HttpParams httpParams, Class<T> cls, RequestUtilsCallback<T> jsonCallback, R request) {
         LogUtil.e("----接口----", request.getUrl());
         HttpParams httpParamsB = wxSignParams(context, httpParams);
-        String json = GsonUtil.GsonString(httpParamsB.urlParamsMap);
-        json = json.replaceAll("\\[", "");
-        json = json.replaceAll("]", "");
+        String json = toJson(httpParamsB);
 
         if (!NetUtils.isConnected(context)) {
             ToastUtils.showToast("当前无网络，请检查网络连接！", context);
@@ -66,7 +66,7 @@ public class RequestUtils {
                         || messageInfo.code == 60) {
                     jsonCallback.onSuccess((T) messageInfo.data);
                 } else if (messageInfo.code == 600) {//600 重新登录后再次请求
-                    login(context, request.getUrl(), httpParams, cls, jsonCallback);
+                    login(context, request.getUrl(), httpParams, cls, jsonCallback, request);
                 } else if (messageInfo.code == 100) {//100 跳转登录页
                     if (AppManager.getAppManager().isActivity(new LoginAty())) {
                         AppManager.getAppManager().clearActivity("LoginAty", false);
@@ -107,7 +107,10 @@ public class RequestUtils {
         return true;
     }
 
-    public static <T extends MessageInfo> void login(Context context, String url, HttpParams httpParams, Class<T> cls, RequestUtilsCallback jsonCallback) {
+    /**
+     * 重新登录后再次发出原请求：request 为原带请求体的请求，GET 请求传 null
+     */
+    public static <T extends MessageInfo> void login(Context context, String url, HttpParams httpParams, Class<T> cls, RequestUtilsCallback jsonCallback, BodyRequest request) {
         UserBean userBean = SPDataUtils.getUserBean(context);
         if (userBean == null || userBean.userName == null || userBean.passWord == null || TextUtils.isEmpty(SPDataUtils.getToken(context))) {
             Intent intent = new Intent(context, LoginAty.class);
@@ -120,9 +123,7 @@ public class RequestUtils {
         httpParams1.put("password", userBean.passWord);
         httpParams1.put("username", userBean.userName);
         httpParams1.put("uuid", uuid);
-        String json = GsonUtil.GsonString(httpParams1.urlParamsMap);
-        json = json.replaceAll("\\[", "");
-        json = json.replaceAll("]", "");
+        String json = toJson(httpParams1);
 
         ((PostRequest) OkGo.post(UrlUtils.SITE_LOGIN)
                 .upJson(json)
@@ -136,7 +137,11 @@ public class RequestUtils {
                     userBean_.passWord = userBean.passWord;
                     SPDataUtils.setToken(context, userBean_.token);//token
                     SPDataUtils.setUserBean(context, userBean_);
-                    requestHttpParamsVolley(context, httpParams, cls, jsonCallback, OkGo.post(url));
+                    if (request == null) {
+                        requestGet(context, url, httpParams, cls, jsonCallback);
+                    } else {
+                        requestHttpParamsVolley(context, httpParams, cls, jsonCallback, request);
+                    }
                 } else {
                     ToastUtils.showToast(userBean.message, context);
                     Intent intent = new Intent(context, LoginAty.class);
@@ -173,7 +178,7 @@ public class RequestUtils {
                 if (messageInfo.code == 200) {//200 成功
                     jsonCallback.onSuccess(messageInfo);
                 } else if (messageInfo.code == 600) {//600 重新登录后再次请求
-                    login(context, commonUrl, httpParams, cls, jsonCallback);
+                    login(context, commonUrl, httpParams, cls, jsonCallback, null);
                 } else if (messageInfo.code == 15875712) {//15875712 跳转登录页
                     if (AppManager.getAppManager().isActivity(new LoginAty())) {
                         AppManager.getAppManager().clearActivity("LoginAty", false);
@@ -209,6 +214,17 @@ public class RequestUtils {
     }
 
     /**
+     * 参数转json：HttpParams 的每个值存于列表中，取出后拼成 {"名":"值"}，值中的字符原样保留
+     */
+    static String toJson(HttpParams httpParams) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        for (String key : httpParams.urlParamsMap.keySet()) {
+            map.put(key, httpParams.urlParamsMap.get(key).get(0));
+        }
+        return GsonUtil.GsonString(map);
+    }
+
+    /**
      * 为请求参数添加签名
      * 用户未登录或没有token、key时原样返回参数
      *
@@ -236,6 +252,8 @@ public class RequestUtils {
         httpParams.put("token", userBean.token);
         httpParams.put("key", userBean.key);
         httpParams.put("timestamp", timestamp);
+        // 重发时去掉上次的签名，不让它进入新的签名
+        httpParams.urlParamsMap.remove("sign");
 
         String sign = Md5Utils.wxSign(httpParams, key);
         httpParams.put("sign", sign);

@@ -46,8 +46,6 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
                 public void onClick(View view) {
                 }
             }, new View.OnClickListener() {
-                // The wrapper in shoUpapp starts RegisterAty before calling this, so both intents
-                // are sent on tap.
                 @Override
                 public void onClick(View view) {
                     layout.goIntent(LoginAty.class);
@@ -123,7 +121,6 @@ public class RegisterDialoigLogic extends ILogic<RegisterAty, RegisterControl> {
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        layout.goIntent(RegisterAty.class);
                         dialog.dismiss();
                         listener2.onClick(view);
                     }

@@ -100,9 +100,9 @@ public class RegisterSecurityRequestLogic extends RegisterDialoigLogic implement
         RequestTypeUtils.postParams(layout, UrlUtils.SITE_SEND_SIGNUP_CODE, params, SendVerifyCodeBean.class, new RequestUtils.RequestUtilsCallback<SendVerifyCodeBean>() {
             @Override
             public void onSuccess(SendVerifyCodeBean sendVerifyCodeBean) {
-                // Status 200 only shows msg in a dialog and starts no countdown. Every other
-                // status goes to message 2.
-                if (sendVerifyCodeBean.status == 200) {
+                // Any status other than 200 only shows msg in a dialog and starts no countdown.
+                // Success goes to message 2.
+                if (sendVerifyCodeBean.status != 200) {
 
                     shoUpapp(sendVerifyCodeBean.msg);
                     return;

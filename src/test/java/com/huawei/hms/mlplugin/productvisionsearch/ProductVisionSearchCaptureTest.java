@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.zenleria.andi.AppRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +31,7 @@ import java.util.List;
 /** The plug-in as its README example uses it: capture config → TakePhotoActivity → a photo → the caller's fragment. */
 @RunWith(AppRunner.class)
 public class ProductVisionSearchCaptureTest {
+    static final String SHEET = "ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_TakePhotoActivity";
 
     /** The caller's result page: what a library user hands in. */
     public static class Products extends MLProductVisionSearchCapture.AbstractProductFragment<MLProductVisionSearch> {
@@ -62,7 +65,8 @@ public class ProductVisionSearchCaptureTest {
         capture.startCapture(host);
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), started.getComponent().getClassName());
-        TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class, started).setup().get();
+        ActivityController<TakePhotoActivity> controller = Robolectric.buildActivity(TakePhotoActivity.class, started).setup();
+        TakePhotoActivity take = controller.get();
 
         // the album: the gallery hands back a picture file
         take.findViewById(R.id.ml_pvs_img_bt_album).performClick();
@@ -86,5 +90,16 @@ public class ProductVisionSearchCaptureTest {
         // back returns to the live camera
         take.onBackPressed();
         assertEquals(View.GONE, take.findViewById(R.id.mv_pvs_rl_product).getVisibility());
+
+        // turning the phone while the sheet is shown rebuilds the screen without a crash; its config ended with the old one
+        assertTrue(AppTestSupport.idleUntil(() -> take.getSupportFragmentManager().findFragmentByTag(SHEET) == null));
+        AppTestSupport.idleUntil(() -> false, 1000); // the buttons take one tap a second
+        take.findViewById(R.id.ml_pvs_img_bt_album).performClick();
+        Shadows.shadowOf(take).receiveResult(Shadows.shadowOf(take).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(AppTestSupport.idleUntil(() -> take.getSupportFragmentManager().findFragmentByTag(SHEET) != null));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        assertTrue(Robolectric.buildActivity(TakePhotoActivity.class, started).create(state).get().isFinishing());
     }
 }

@@ -75,6 +75,12 @@ public class CustomerSheetDialogFragment extends BottomSheetDialogFragment {
      */
     private boolean restoreFlagsOnDismiss = false;
 
+    /**
+     * For the fragment manager, which rebuilds a shown sheet after a rotation or a restore.
+     */
+    public CustomerSheetDialogFragment() {
+    }
+
     public CustomerSheetDialogFragment(String tag) {
         this.tag = tag;
     }
