@@ -36,6 +36,17 @@ public class SigningTest {
         return String.format("%032x", new BigInteger(1, d));
     }
 
+    /** Every param but sign, sorted by name, each value as text. */
+    private static Map<String, String> unsigned(Map<?, ?> params) {
+        Map<String, String> rest = new TreeMap<>();
+        for (Map.Entry<?, ?> e : params.entrySet()) {
+            if (!"sign".equals(e.getKey())) {
+                rest.put((String) e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return rest;
+    }
+
     @Test
     public void aSignedInRequestCarriesTokenKeyAndTheSortedMd5Sign() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).get();
@@ -45,33 +56,19 @@ public class SigningTest {
         HashMap signed = RequestTUtils.wxSignParams(a, params);
         assertEquals("t2", signed.get("token"));
         assertEquals("k2", signed.get("key"));
-        Map<String, String> rest = new TreeMap<>();
-        for (Object k : signed.keySet()) {
-            if (!"sign".equals(k)) {
-                rest.put((String) k, String.valueOf(signed.get(k)));
-            }
-        }
-        assertEquals(signOf(rest), signed.get("sign"));
+        assertEquals(signOf(unsigned(signed)), signed.get("sign"));
 
         // sent again after a new sign-in: the earlier sign is not signed over
         SPDataUtils.setUserBean(a, FrameworkTest.user("t3", "k3"));
         RequestTUtils.wxSignParams(a, signed);
-        rest.clear();
-        for (Object k : signed.keySet()) {
-            if (!"sign".equals(k)) {
-                rest.put((String) k, String.valueOf(signed.get(k)));
-            }
-        }
-        assertEquals(signOf(rest), signed.get("sign"));
+        assertEquals(signOf(unsigned(signed)), signed.get("sign"));
         HttpParams form = RequestUtils.wxSignParams(a, new HttpParams());
         RequestUtils.wxSignParams(a, form);
-        rest.clear();
+        HashMap<String, String> formValues = new HashMap<>();
         for (String k : form.urlParamsMap.keySet()) {
-            if (!"sign".equals(k)) {
-                rest.put(k, form.urlParamsMap.get(k).get(0));
-            }
+            formValues.put(k, form.urlParamsMap.get(k).get(0));
         }
-        assertEquals(signOf(rest), form.urlParamsMap.get("sign").get(0));
+        assertEquals(signOf(unsigned(formValues)), formValues.get("sign"));
 
         // no stored session: the request goes out unsigned
         SPDataUtils.account_exit(a);

@@ -45,7 +45,7 @@ public class KBranchesAdapter extends Recycler<KBranchesListAty, LastLogBean> {
     public KBranchesAdapter(KBranchesListAty context) {
         mContext = context;
         mapList = new ArrayList<>();
-        hashMap = Collections.synchronizedMap(new HashMap<String, String>());
+        hashMap = Collections.synchronizedMap(new HashMap<>());
         mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<LastLogBean>(this);
     }
 

@@ -44,7 +44,7 @@ public class KBranchesFgAdapter extends Recycler<BaseActivity, LastLogBean> {
      */
     public KBranchesFgAdapter(BaseFragment context) {
         mContext = context.mAppCompat;
-        hashMap = Collections.synchronizedMap(new HashMap<String, String>());
+        hashMap = Collections.synchronizedMap(new HashMap<>());
         mBaseRecyclerViewAdapter = new BaseRecyclerViewAdapter<LastLogBean>(this);
     }
 

@@ -431,8 +431,7 @@ public class UserScanAty extends BaseActivity {
 
     /**
      * The QR code is built before the avatar load starts. If the load never succeeds, only the
-     * avatar is not set. The outer catch covers only synchronous errors,
-     * not the callback.
+     * avatar is not set. The outer catch covers only synchronous errors, not the callback.
      */
     private void generateCode(String url) {
         try {

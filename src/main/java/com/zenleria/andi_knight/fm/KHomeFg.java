@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenleria.andi.home.aty.SelectAddressAty;
-import com.zenleria.andi.home.bean.CanOneKeyBean;
 import com.zenleria.andi.home.bean.AreaBean;
+import com.zenleria.andi.home.bean.CanOneKeyBean;
 import com.zenleria.andi.home.bean.UserBean;
 import com.zenleria.andi.home.utils.InitTitle;
 import com.zenleria.andi_knight.aty.CurrentSiteAty;

@@ -234,6 +234,7 @@ public class ToSendNewInfoTextLogic extends ToSendNewInfoMenuLogic implements Ba
         for (HashMap<String, String> item : list) {
             if ("最后通知时间".equals(item.get("key"))) {
                 hasLastNotify = true;
+                break;
             }
         }
         if (hasLastNotify) {

@@ -45,7 +45,7 @@ public class PhotoSizeUtil {
 
 
     /**
-     * A non-static inner class, so an instance needs an enclosing PhotoSizeUtil.
+     * A static nested class, so an instance needs no enclosing PhotoSizeUtil.
      */
     public static class ImageItem implements Serializable {
         public String path;

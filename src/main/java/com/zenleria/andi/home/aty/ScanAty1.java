@@ -794,8 +794,6 @@ public class ScanAty1 extends ScanAty {
         final EditText et = (EditText) listView.getChildAt(2).findViewById(R.id.mess_et);
 
         String string = et.getText().toString().trim();
-        // The mobile field is cleared while the label is searched. If no phone is found, the
-        // previous text is put back at the end.
 
         List<MLText.Block> blocks = text.getBlocks();
         // bool is true while the camera is waiting for a new code. A result that arrives after the
@@ -803,6 +801,8 @@ public class ScanAty1 extends ScanAty {
         if (bool) {
             return;
         }
+        // The mobile field is cleared while the label is searched. If no phone is found, the
+        // previous text is put back at the end.
         et.setText("");
         int i = 0;
         for (MLText.Block block : blocks) {

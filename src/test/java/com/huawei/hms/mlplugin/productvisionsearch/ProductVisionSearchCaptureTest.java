@@ -31,7 +31,6 @@ import java.util.List;
 /** The plug-in as its README example uses it: capture config → TakePhotoActivity → a photo → the caller's fragment. */
 @RunWith(AppRunner.class)
 public class ProductVisionSearchCaptureTest {
-    static final String SHEET = "ML_PRODUCT_VISUAL_SEARCH_PULGIN_SDK_TakePhotoActivity";
 
     /** The caller's result page: what a library user hands in. */
     public static class Products extends MLProductVisionSearchCapture.AbstractProductFragment<MLProductVisionSearch> {
@@ -92,12 +91,12 @@ public class ProductVisionSearchCaptureTest {
         assertEquals(View.GONE, take.findViewById(R.id.mv_pvs_rl_product).getVisibility());
 
         // turning the phone while the sheet is shown rebuilds the screen without a crash; its config ended with the old one
-        assertTrue(AppTestSupport.idleUntil(() -> take.getSupportFragmentManager().findFragmentByTag(SHEET) == null));
+        assertTrue(AppTestSupport.idleUntil(() -> !products.isAdded()));
         AppTestSupport.idleUntil(() -> false, 1000); // the buttons take one tap a second
         take.findViewById(R.id.ml_pvs_img_bt_album).performClick();
         Shadows.shadowOf(take).receiveResult(Shadows.shadowOf(take).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(AppTestSupport.idleUntil(() -> take.getSupportFragmentManager().findFragmentByTag(SHEET) != null));
+        assertTrue(AppTestSupport.idleUntil(products::isAdded));
         Bundle state = new Bundle();
         controller.saveInstanceState(state).pause().stop().destroy();
         assertTrue(Robolectric.buildActivity(TakePhotoActivity.class, started).create(state).get().isFinishing());
